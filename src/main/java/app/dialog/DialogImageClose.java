@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lorrirex.oyun.dradelix_anlami.sayfa.ActMain;
+
+/**
+ * Close icon handler: animates the icon, passes the tap to the ad helper, then dismisses the
+ * dialog if it is still showing.
+ */
+public class DialogImageClose implements View.OnClickListener {
+    public final ActMain p;
+    public final ImageView ivClose;
+    public final Dialog dialog ;
+
+    public DialogImageClose(ActMain tempP, ImageView tmpIvClose, Dialog dialog) {
+        this.p = tempP;
+        this.ivClose = tmpIvClose;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        p.helperAction.animateView(ivClose,300);
+        p.adHelper.handleClick(p.context);
+        if(dialog.isShowing()) dialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/**
+ * Closes the server-message warning dialog with animation and nothing more.
+ */
+public class ErrorDialogDismiss implements SweetAlertDialog.OnSweetClickListener {
+    public ErrorDialogDismiss(SoruResponseListener x) {
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+        sweetAlertDialog.dismissWithAnimation();
+    }
+}

@@ -1,0 +1,39 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorrirex.oyun.dradelix_anlami.sayfa.ActMain;
+import com.lorrirex.oyun.dradelix_anlami.sayfa.ActSeviye;
+
+/**
+ * Closes the menu dialog, then starts ActSeviye for a result.
+ */
+public class LevelOpenListener implements View.OnClickListener {
+
+    private final ActMain mainActivity;
+    private final TextView textView;
+    private final Dialog dialog;
+
+    public LevelOpenListener(ActMain mainActivity, TextView textView, Dialog dialog) {
+        this.mainActivity = mainActivity;
+        this.textView = textView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        mainActivity.helperAction.animateView(textView, 300);
+        mainActivity.adHelper.onButtonClick(mainActivity.context);
+
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+
+        // levelRequestCode lets ActMain tell this result apart from the question and ActReklam
+        // results.
+        mainActivity.startActivityForResult(new Intent(mainActivity.context, ActSeviye.class), mainActivity.levelRequestCode);
+    }
+}

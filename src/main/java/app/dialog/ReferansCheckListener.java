@@ -1,0 +1,59 @@
+package app.dialog;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.lorrirex.oyun.dradelix_anlami.R;
+import com.lorrirex.oyun.dradelix_anlami.sayfa.ActReferans;
+
+import app.helper.RequestQueueManager;
+
+/**
+ * Validates the typed code, then sends it to the server, handing the same progress dialog to both
+ * reply listeners.
+ */
+public class ReferansCheckListener implements View.OnClickListener {
+    private final ActReferans activity;
+    private final Button button;
+
+    public ReferansCheckListener(ActReferans referansActivity, Button button) {
+        this.activity = referansActivity;
+        this.button = button;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Runs before any check, so the early returns below still leave the button blocked for
+        // 300.
+        activity.helperAction.disableFor(button, 300);
+        activity.adHelper.onButtonClick(activity.context);
+        String referralCode = activity.referralCodeInput.getText().toString();
+
+        if (TextUtils.isEmpty(referralCode)) {
+            activity.dbHelper.createAlert(activity.context, activity.getString(R.string.msjUyari), activity.getString(R.string.msjReferansKoduBos), activity.getString(R.string.swtHata)).show();
+            return;
+        }
+
+        // Checked before the progress dialog exists, so failing here leaves no progress dialog
+        // open.
+        if (!activity.helperAction.isNetworkAvailable(activity.context) || !activity.helperAction.isUrlReachable(activity.getString(R.string.ayrUygUrl))) {
+            activity.dbHelper.createAlert(activity.context, activity.getString(R.string.msjUyari), activity.getString(R.string.msjSunucuBaglantiYok), activity.getString(R.string.swtHata)).show();
+            return;
+        }
+
+        SweetAlertDialog diaProgressCheck = activity.dbHelper.createProgressDialog(activity.context, activity.getString(R.string.msjBilgiKontrolEdiliyor));
+        diaProgressCheck.show();
+
+        // The earlier request stored in activity.toolbar goes to cancelRequest before that field
+        // is replaced below.
+        activity.dbHelper.cancelRequest(activity.toolbar);
+
+        //Referans Kodu Onaylama istegi
+        String url = activity.getString(R.string.ayrUygUrl) + activity.getString(R.string.mtdUyeReferansKontrol);
+        activity.toolbar = new ReferansRequest(activity, 1, url, new ReferansResponseListener(activity, diaProgressCheck), new ReferansErrorListener(activity, diaProgressCheck), referralCode);
+        RequestQueueManager.getInstance(activity.context).addToRequestQueue(activity.toolbar);
+    }
+}

@@ -1,0 +1,30 @@
+package app.dialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.lorrirex.oyun.dradelix_anlami.R;
+import com.lorrirex.oyun.dradelix_anlami.sayfa.ActReferans;
+
+import b.a.b.t;
+import b.a.b.p.a_2;
+
+/**
+ * Shows the no-connection toast, then closes the progress dialog created in ReferansCheckListener.
+ */
+public class ReferansErrorListener implements a_2 {
+
+    private final ActReferans referansActivity;
+    private final SweetAlertDialog dialog;
+
+    public ReferansErrorListener(ActReferans referansActivity, SweetAlertDialog dialog) {
+        this.referansActivity = referansActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(t error) {
+        referansActivity.helperAction.showToast(referansActivity.context, referansActivity.getString(R.string.msjSunucuBaglantiYok), 0);
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.dialog;
+
+import com.lorrirex.oyun.dradelix_anlami.R;
+import com.lorrirex.oyun.dradelix_anlami.sayfa.ActSoru;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SoruRequest extends b.a.b.v.h {
+    public final ActSoru p;
+
+    public SoruRequest(ActSoru tempP, int method, String url, b.a.b.p.b_2 listener, b.a.b.p.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.p = tempP;
+    }
+
+    /**
+     * Form parameters for the question request. bas and lmt carry questionStart and questionLimit
+     * as decimal strings, e.g. "40" and "10".
+     */
+    @Override
+    public Map<String, String> k() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("uygRef",p.getString(R.string.ayrUygRef));
+        params.put("uyeRef", p.uyeRef);
+        params.put("pid", p.pid);
+        params.put("vid", p.vid);
+        params.put("bas", ""+p.questionStart);
+        params.put("lmt", ""+p.questionLimit);
+
+        return params;
+    }
+}

@@ -1,0 +1,74 @@
+package app.quiz.question;
+
+import android.view.View;
+
+import com.lorrirex.oyun.dradelix_anlami.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import b.a.b.p.b_2;
+
+/**
+ * Handles the level list reply. New levels are stored, the total question count is saved, and the
+ * fragment flow runs again.
+ */
+public class LevelListResponseHandler implements b_2 {
+    public final QuestionFragment fragment;
+    public final View view;
+
+    public LevelListResponseHandler(QuestionFragment questionFragment, View view) {
+        this.fragment = questionFragment;
+        this.view = view;
+    }
+
+    @Override
+    public void a(Object obj) {
+        String str = (String) obj;
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            try {
+                // Any "stt" other than 1 is treated as a refusal, and the server's "msj" text is
+                // shown as a warning.
+                if (jSONObject.getInt("stt") == 1) {
+                    int i = jSONObject.getInt("sayi");
+                    JSONArray jSONArray = jSONObject.getJSONArray("data");
+                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+                        int i3 = jSONArray.getJSONObject(i2).getInt("sevID");
+                        int i4 = jSONArray.getJSONObject(i2).getInt("sevSay");
+                        String string = jSONArray.getJSONObject(i2).getString("sevAdi");
+                        String string2 = jSONArray.getJSONObject(i2).getString("sevAck");
+                        // Only levels whose sevID is not stored yet are inserted, so a repeated
+                        // reply never overwrites existing level rows or their progress.
+                        if (!this.fragment.questionStore.hasLevel(i3)) {
+                            // New levels start with zero in the first and third numeric columns,
+                            // and sevSay goes in between.
+                            this.fragment.questionStore.insertLevel(i3, 0, i4, 0, string, string2);
+                        }
+                    }
+                    QuestionFragment questionFragment = this.fragment;
+                    // The "sayi" total is saved even when every level in "data" was already
+                    // stored.
+                    questionFragment.prefsStore.putInt(questionFragment.context, questionFragment.s(R.string.shSoruSayiToplam), i);
+                    // refreshData reads the levels back from the store. If "data" was empty, it
+                    // takes the empty-level branch again and sends another request.
+                    QuestionFragment.refreshData(this.fragment, this.view);
+                    return;
+                }
+                String string3 = jSONObject.getString("msj");
+                // The loading dialog is closed before the warning opens, so only one dialog shows.
+                this.fragment.dialogHelper.dismissDialog();
+                QuestionFragment questionFragment2 = this.fragment;
+                questionFragment2.dialogHelper.createDialog(questionFragment2.context, questionFragment2.s(R.string.msjUyari), string3, this.fragment.s(R.string.swtUyari)).setConfirmButton(this.fragment.s(R.string.btnTamam), new DismissClickListener(this)).show();
+            } catch (JSONException e) {
+                // A missing key in the reply is only printed. The loading dialog stays open on
+                // this path.
+                e.printStackTrace();
+            }
+        } catch (JSONException e2) {
+            // A body that is not valid JSON is only printed, and no dialog is closed.
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.quiz.question;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.lorrirex.oyun.dradelix_anlami.R;
+
+/**
+ * Confirm handler for the "msjSoruKalmadi" dialog. It turns the same dialog into an info message
+ * instead of closing it.
+ */
+public class NoQuestionsDialogListener implements SweetAlertDialog.OnSweetClickListener {
+
+    public final QuestionListResponseHandler questionListHandler;
+
+    public NoQuestionsDialogListener(QuestionListResponseHandler questionListHandler) {
+        this.questionListHandler = questionListHandler;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+        sweetAlertDialog
+                .setTitleText(this.questionListHandler.fragment.s(R.string.msjBilgi))
+                .setContentText(this.questionListHandler.fragment.s(R.string.msjSunucuSoruYok))
+                .setConfirmText(this.questionListHandler.fragment.s(R.string.btnKapat))
+                .setConfirmClickListener(null)
+                .changeAlertType(3);
+    }
+}

@@ -1,0 +1,340 @@
+package app.quiz.question;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import app.activity.QuizHost;
+import app.data.Question;
+import app.data.ScoreRecord;
+import app.db.QuizRepository;
+import app.util.AnimationHelper;
+import app.util.DialogHelper;
+import app.util.LibraryOnCompletionListener;
+import app.util.PrefsHelper;
+import app.util.RequestQueueHolder;
+import app.util.SoundHelper;
+
+import b.a.b.v.h;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.lorrirex.oyun.dradelix_anlami.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Decides whether levels or questions must be downloaded, or whether the next question can be
+ * opened.
+ */
+public class QuestionFragment extends Fragment {
+
+    public Context context;
+
+    public ArrayList<ScoreRecord> levels;
+    public ArrayList<Question> questions;
+    public QuizRepository questionStore;
+    public AnimationHelper uiHelper = new AnimationHelper();
+    public DialogHelper dialogHelper = new DialogHelper();
+    public PrefsHelper prefsStore = new PrefsHelper();
+    public QuizHost webClient;
+    public SoundHelper soundManager = new SoundHelper();
+    public h currentRequest;
+
+    public String memberReference = "";
+    public String productId = "";
+    public String vendorId = "";
+    public int questionLimit = 0;
+    public int solvedCount = 0;
+    public boolean isReady = false;
+
+
+    @Override
+    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_soru_getir, container, false);
+        // webClient is the result of f() cast to QuizHost. A host of another type throws
+        // ClassCastException here.
+        this.webClient = (QuizHost) this.f();
+
+        this.initialize(view);
+        return view;
+    }
+
+    public final void initialize(final View view) {
+
+        // Polls every 200 ms until isReady is true. Nothing below runs before then, and no limit
+        // stops the polling.
+        if (!isReady) {
+
+            // not ready yet: try again shortly
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    initialize(view);
+                }
+            }, 200);
+
+        } else {
+
+            // The store and lists are created before the check button gets its listener, because a
+            // tap calls refreshData, which reads both.
+            this.questionStore = new QuizRepository(this.context);
+            this.questions = new ArrayList<>();
+            this.levels = new ArrayList<>();
+
+            this.memberReference  = this.prefsStore.getString(this.context, this.s(R.string.shUyeReferans));
+            // Stored offset of questions already fetched. Values below 1 become 0 before being
+            // sent as "bas".
+            this.solvedCount      = this.prefsStore.getInt(this.context, this.s(R.string.shSoruLimitBasla));
+            if (this.solvedCount < 1)
+                this.solvedCount = 0;
+            this.productId        = this.prefsStore.getString(this.context, this.s(R.string.shUygId));
+            this.vendorId         = this.prefsStore.getString(this.context, this.s(R.string.shUygVID));
+
+            // This progress dialog stays open until a reply, error or warning path calls
+            // dismissDialog.
+            SweetAlertDialog loadingDialog = this.dialogHelper.createProgressDialog(this.context, this.s(R.string.msjSeviyeKontrolEdiliyor));
+            loadingDialog.show();
+
+            final Button btnCheck = (Button) view.findViewById(R.id.btnFrgSoruGetirSoruKontrol);
+            btnCheck.setOnClickListener(new CheckButtonClickListener(this, btnCheck, view));
+
+            Handler handler = new Handler();
+            // The sounds and the first refreshData run 2000 ms after setup.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // sesler
+
+                    QuestionFragment.this.soundManager.loadSettings(QuestionFragment.this.context);
+
+                    if (!QuestionFragment.this.soundManager.isMusicPlaying(QuestionFragment.this.context)) {
+                        // Music plays at soundLevel 1 or higher, and the level-end effect only at
+                        // 2 or higher. For example, at level 1 only music plays.
+                        if (QuestionFragment.this.soundManager.soundLevel > 0) {
+                            QuestionFragment.this.soundManager.playMusic(QuestionFragment.this.context);
+                        }
+                    }
+
+                    // Seviye Bitti Sesi
+                    if (!QuestionFragment.this.soundManager.isEffectPlaying(QuestionFragment.this.context)) {
+                        if (QuestionFragment.this.soundManager.soundLevel >= 2) {
+
+                            final MediaPlayer mp = MediaPlayer.create(
+                                    QuestionFragment.this.context,
+                                    R.raw.ses_seviye_bitti
+                            );
+                            mp.setOnCompletionListener(
+                                    new LibraryOnCompletionListener(QuestionFragment.this.soundManager)
+                            );
+                            mp.start();
+                        }
+                    }
+
+                    // Sıradaki soru
+
+                    QuestionFragment.refreshData(QuestionFragment.this, view);
+                }
+            }, 2000);
+        }
+    }
+
+    /**
+     * If no levels are stored, downloads the level list. Otherwise opens the next unanswered
+     * question, or downloads more questions if none are left.
+     */
+    public static void refreshData(final QuestionFragment frgSoruGetir, final View view) {
+        frgSoruGetir.levels = frgSoruGetir.questionStore.getLevels();
+        if (frgSoruGetir.levels.isEmpty()) {
+
+            SweetAlertDialog sweetAlertDialog;
+            int idBtnYesNo;
+            SweetAlertDialog.OnSweetClickListener onClickListener;
+
+            boolean appDataRequired = frgSoruGetir.uiHelper.isNetworkAvailable(frgSoruGetir.context);
+            if (appDataRequired) {
+                boolean uptUrlFound = frgSoruGetir.uiHelper.isUrlAvailable(frgSoruGetir.s(R.string.ayrUygUrl));
+
+                if (uptUrlFound) {
+
+                    // The previous request is cancelled before the field is replaced, so the
+                    // fragment tracks one pending request.
+                    frgSoruGetir.dialogHelper.cancelRequest(frgSoruGetir.currentRequest);
+
+                    String uptUrl = frgSoruGetir.s(R.string.ayrUygUrl) + frgSoruGetir.s(R.string.mtdSeviyeListesi);
+                    frgSoruGetir.currentRequest = new LevelListRequest(
+                            frgSoruGetir,
+                            1,
+                            uptUrl,
+                            new LevelListResponseHandler(frgSoruGetir, view),
+                            new LevelListErrorListener(frgSoruGetir));
+
+                    RequestQueueHolder.getInstance(frgSoruGetir.context).addToRequestQueue(frgSoruGetir.currentRequest);
+                    // Returns before the confirm button setup below, because the reply handler
+                    // owns the dialog from here on.
+                    return;
+
+                } else {
+
+                    frgSoruGetir.dialogHelper.dismissDialog();
+                    sweetAlertDialog = frgSoruGetir.dialogHelper.createDialog(frgSoruGetir.context, frgSoruGetir.s(R.string.msjUyari), frgSoruGetir.s(R.string.msjSunucuKapali), frgSoruGetir.s(R.string.swtHata));
+                    sweetAlertDialog.show();
+
+                    idBtnYesNo = R.string.btnTamam;
+                    // When the server is down, OK asks the host to open "cikisYap".
+                    onClickListener = new LogoutConfirmListener(frgSoruGetir);
+                }
+            } else {
+
+                frgSoruGetir.dialogHelper.dismissDialog();
+                sweetAlertDialog = frgSoruGetir.dialogHelper.createDialog(frgSoruGetir.context, frgSoruGetir.s(R.string.msjBilgi), frgSoruGetir.s(R.string.msjInternetYok), frgSoruGetir.s(R.string.swtBilgi));
+                sweetAlertDialog.show();
+                // When offline, Close opens "cikisYap" and OK opens "gitSoruGetir".
+                sweetAlertDialog.setCancelButton(frgSoruGetir.s(R.string.btnKapat), new LogoutClickListener(frgSoruGetir));
+
+                idBtnYesNo = R.string.btnTamam;
+                onClickListener = new FetchQuestionClickListener(frgSoruGetir);
+            }
+            sweetAlertDialog.setConfirmButton(frgSoruGetir.s(idBtnYesNo), onClickListener);
+
+        } else {
+            if (frgSoruGetir.questions.size() > 0) {
+                frgSoruGetir.questions.clear();
+            }
+            frgSoruGetir.questions = frgSoruGetir.questionStore.getQuestions();
+
+            boolean soruDoluMu = !frgSoruGetir.questions.isEmpty();
+            if (soruDoluMu == false) {
+
+                // With no questions stored at all, the first download asks for 50. Later downloads
+                // ask for 100.
+                frgSoruGetir.questionLimit = 50;
+
+            } else {
+
+                frgSoruGetir.questionLimit = 100;
+                // Soruları çek
+
+                if (frgSoruGetir.questions.size() > 0) {
+                    frgSoruGetir.questions.clear();
+                }
+                // Only unanswered questions count as available to show next.
+                frgSoruGetir.questions = frgSoruGetir.questionStore.getQuestionsByStatus(false, 0);
+
+                if (frgSoruGetir.questions.size() > 0) {
+                    frgSoruGetir.dialogHelper.dismissDialog();
+
+                    // next question check time: three minutes from now
+                    long currentDate = System.currentTimeMillis() + 3 * 60 * 1000;
+                    frgSoruGetir.prefsStore.putString(
+                            frgSoruGetir.context,
+                            frgSoruGetir.s(R.string.shSoruKontrolZaman),
+                            new StringBuilder("").append(currentDate).toString()
+                    );
+
+                    // Sıradaki soruyu göster
+                    try {
+                        frgSoruGetir.webClient.openPage("siradakiSoru", null);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+
+                    return;
+                }
+            }
+
+            // Yeni Soruları çek
+            frgSoruGetir.fetchQuestionList(view);
+        }
+    }
+
+    /**
+     * Requests a batch of questions using the current solvedCount offset and questionLimit.
+     */
+    public final void fetchQuestionList(final View view) {
+
+        SweetAlertDialog sweetAlertDialog;
+
+        int idBtnYesNo;
+        SweetAlertDialog.OnSweetClickListener onClickListener;
+
+        boolean appDataRequired = this.uiHelper.isNetworkAvailable(this.context);
+        if (appDataRequired) {
+            boolean uptUrlFound = this.uiHelper.isUrlAvailable(this.s(R.string.ayrUygUrl));
+
+            if (uptUrlFound) {
+
+                this.dialogHelper.cancelRequest(this.currentRequest);
+
+                String uptUrl = this.s(R.string.ayrUygUrl) + this.s(R.string.mtdSoruListesi);
+
+                this.currentRequest = new QuestionListRequest(
+                        this,
+                        1,
+                        uptUrl,
+                        new QuestionListResponseHandler(this, view),
+                        new QuestionListErrorListener(this)
+                );
+
+                RequestQueueHolder.getInstance(this.context).addToRequestQueue(this.currentRequest);
+                return;
+
+            } else {
+
+                // Unlike the level path, OK here only closes the warning and does not open
+                // "cikisYap".
+                this.dialogHelper.dismissDialog();
+                sweetAlertDialog = this.dialogHelper.createDialog(this.context, this.s(R.string.msjUyari), this.s(R.string.msjSunucuKapali), this.s(R.string.swtHata));
+                sweetAlertDialog.show();
+                idBtnYesNo = R.string.btnTamam;
+                onClickListener = new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
+                    }
+                };
+            }
+        } else {
+
+            this.dialogHelper.dismissDialog();
+            sweetAlertDialog = this.dialogHelper.createDialog(this.context, this.s(R.string.msjBilgi), this.s(R.string.msjInternetYok), this.s(R.string.swtBilgi));
+            sweetAlertDialog.show();
+            sweetAlertDialog.setCancelButton(this.s(R.string.btnKapat), new SweetAlertDialog.OnSweetClickListener() {
+                @Override
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
+                    sweetAlertDialog.dismissWithAnimation();
+                }
+            });
+            idBtnYesNo = R.string.btnTamam;
+            onClickListener = new SweetAlertDialog.OnSweetClickListener() {
+                @Override
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
+                    sweetAlertDialog.dismissWithAnimation();
+                    QuestionFragment.sendRequest(QuestionFragment.this, "gitSoruGetir", null);
+                }
+            };
+        }
+
+        sweetAlertDialog.setConfirmButton(this.s(idBtnYesNo), onClickListener);
+    }
+
+    /**
+     * args is not forwarded. openPage always receives null, and exceptions are only printed.
+     */
+    public static void sendRequest(QuestionFragment questionFragment, String name, HashMap args) {
+        try {
+            questionFragment.webClient.openPage(name, null);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package tasks.listeners;
+
+import tasks.internal.FailureHandler;
+import tasks.internal.FailureReporter;
+
+/**
+ * Runnable posted by GuardedCompletionListener. It reads the task's exception and hands it to the
+ * handler's reporter while holding the owner's lock.
+ */
+public final class ErrorNotifier implements Runnable {
+
+    public final GuardedCompletionListener owner;
+    public final Task task;
+
+    public ErrorNotifier(GuardedCompletionListener owner, Task task) {
+
+        super();
+        this.owner = owner;
+        this.task = task;
+
+    }
+
+    @Override
+    public final void run() {
+
+        synchronized (owner.lock) {
+
+            if (owner.listener != null) {
+
+                FailureHandler listener = owner.listener;
+                TaskImpl taskImpl= (TaskImpl) task;
+                Exception e;
+                // Locks are taken in this order: owner lock first, then task lock.
+                synchronized (taskImpl.lock) {
+
+                    e = taskImpl.exception;
+
+                }
+
+                FailureReporter v = listener.reporter;
+                if(v == null)throw null;
+                // Restores the interrupt flag so later code on this thread still sees the
+                // interruption.
+                if(e instanceof InterruptedException) {
+
+                    Thread.currentThread().interrupt();
+
+                }
+
+                v.logger.log(2025, -1L, e);
+
+            }
+
+        }
+
+    }
+
+}
