@@ -87,12 +87,12 @@ public class QuizRepository {
 						ScoreRecord scoreDetail = new ScoreRecord();
 
 						cursorLevels.getInt(cursorLevels.getColumnIndex("sevID"));
-						scoreDetail.levelId = cursorLevels.getInt(cursorLevels.getColumnIndex("sevSevID"));
+						scoreDetail.score = cursorLevels.getInt(cursorLevels.getColumnIndex("sevSevID"));
 						cursorLevels.getInt(cursorLevels.getColumnIndex("sevDurum"));
-						scoreDetail.totalCount = cursorLevels.getInt(cursorLevels.getColumnIndex("sevSayiToplam"));
+						scoreDetail.rank = cursorLevels.getInt(cursorLevels.getColumnIndex("sevSayiToplam"));
 						cursorLevels.getInt(cursorLevels.getColumnIndex("sevSayiTamam"));
-						scoreDetail.name = cursorLevels.getString(cursorLevels.getColumnIndex("sevAdi"));
-						scoreDetail.description = cursorLevels.getString(cursorLevels.getColumnIndex("sevAciklama"));
+						scoreDetail.playerName = cursorLevels.getString(cursorLevels.getColumnIndex("sevAdi"));
+						scoreDetail.date = cursorLevels.getString(cursorLevels.getColumnIndex("sevAciklama"));
 
 						alLevels.add(scoreDetail);
 

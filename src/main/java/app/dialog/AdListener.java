@@ -5,7 +5,7 @@ import com.lorrirex.oyun.dradelix_anlami.sayfa.ActMain;
 /**
  * All callbacks are left empty, so this listener adds no behaviour.
  */
-public class AdListener extends b.b.b.a.a.b_2 {
+public class AdListener extends com.google.android.gms.ads.AdListener {
     public final ActMain p;
 
     public AdListener(ActMain tempP) {
@@ -14,17 +14,17 @@ public class AdListener extends b.b.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // nothing to do
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // nothing to do
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // nothing to do
     }
 }

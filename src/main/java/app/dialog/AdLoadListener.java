@@ -1,8 +1,10 @@
 package app.dialog;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.lorrirex.oyun.dradelix_anlami.sayfa.ActMain;
 
-public class AdLoadListener extends b.b.b.a.a.b_2 {
+public class AdLoadListener extends AdListener {
     public final ActMain p;
 
     public AdLoadListener(ActMain tempP) {
@@ -11,8 +13,8 @@ public class AdLoadListener extends b.b.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // A new instance is created and passed to rewardAdHandler on every call.
-        p.rewardAdHandler.a(new b.b.b.a.a.d.a_2().a());
+        p.rewardAdHandler.loadAd(new AdRequest.Builder().build());
     }
 }

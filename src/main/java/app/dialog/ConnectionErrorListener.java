@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.lorrirex.oyun.dradelix_anlami.R;
@@ -9,7 +11,7 @@ import com.lorrirex.oyun.dradelix_anlami.sayfa.ActSoru;
  * Network error path for the question request: shows a connection message and dismisses the
  * passed-in dialog; the error itself is not inspected.
  */
-public class ConnectionErrorListener implements b.a.b.p.a_2 {
+public class ConnectionErrorListener implements Response.ErrorListener {
     public final ActSoru p;
     public final SweetAlertDialog dialog;
 
@@ -19,8 +21,8 @@ public class ConnectionErrorListener implements b.a.b.p.a_2 {
     }
 
     @Override
-    public void a(b.a.b.t error) {
-        p.helperAction.showMessage(p.context, p.getString(R.string.msjSunucuBaglantiYok), 0);
+    public void onErrorResponse(VolleyError error) {
+        p.helperAction.showToast(p.context, p.getString(R.string.msjSunucuBaglantiYok), 0);
         dialog.dismiss();
     }
 

@@ -34,6 +34,6 @@ public class LevelOpenListener implements View.OnClickListener {
 
         // levelRequestCode lets ActMain tell this result apart from the question and ActReklam
         // results.
-        mainActivity.startActivityForResult(new Intent(mainActivity.context, ActSeviye.class), mainActivity.levelRequestCode);
+        mainActivity.startActivityForResult(new Intent(mainActivity.context, ActSeviye.class), mainActivity.REQUEST_LEVEL);
     }
 }

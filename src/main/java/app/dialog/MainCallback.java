@@ -2,12 +2,12 @@ package app.dialog;
 
 import com.lorrirex.oyun.dradelix_anlami.sayfa.ActMain;
 
-import b.b.b.a.a.u.c_2;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Keeps the main activity reference and declares no methods of its own.
  */
-public class MainCallback implements c_2 {
+public class MainCallback implements RewardedVideoAdListener {
 
     private final ActMain mainActivity;
 

@@ -33,6 +33,6 @@ public class QuestionOpenListener implements View.OnClickListener {
 
         // questionRequestCode lets ActMain tell this result apart from the ActSeviye and ActReklam
         // results.
-        mainActivity.startActivityForResult(new Intent(mainActivity.context, ActSoru.class), mainActivity.questionRequestCode);
+        mainActivity.startActivityForResult(new Intent(mainActivity.context, ActSoru.class), mainActivity.REQUEST_QUESTION);
     }
 }

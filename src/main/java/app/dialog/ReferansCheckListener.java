@@ -9,7 +9,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.lorrirex.oyun.dradelix_anlami.R;
 import com.lorrirex.oyun.dradelix_anlami.sayfa.ActReferans;
 
-import app.helper.RequestQueueManager;
+import app.util.RequestQueueManager;
 
 /**
  * Validates the typed code, then sends it to the server, handing the same progress dialog to both
@@ -33,14 +33,14 @@ public class ReferansCheckListener implements View.OnClickListener {
         String referralCode = activity.referralCodeInput.getText().toString();
 
         if (TextUtils.isEmpty(referralCode)) {
-            activity.dbHelper.createAlert(activity.context, activity.getString(R.string.msjUyari), activity.getString(R.string.msjReferansKoduBos), activity.getString(R.string.swtHata)).show();
+            activity.dbHelper.createDialog(activity.context, activity.getString(R.string.msjUyari), activity.getString(R.string.msjReferansKoduBos), activity.getString(R.string.swtHata)).show();
             return;
         }
 
         // Checked before the progress dialog exists, so failing here leaves no progress dialog
         // open.
-        if (!activity.helperAction.isNetworkAvailable(activity.context) || !activity.helperAction.isUrlReachable(activity.getString(R.string.ayrUygUrl))) {
-            activity.dbHelper.createAlert(activity.context, activity.getString(R.string.msjUyari), activity.getString(R.string.msjSunucuBaglantiYok), activity.getString(R.string.swtHata)).show();
+        if (!activity.helperAction.isNetworkAvailable(activity.context) || !activity.helperAction.isUrlAvailable(activity.getString(R.string.ayrUygUrl))) {
+            activity.dbHelper.createDialog(activity.context, activity.getString(R.string.msjUyari), activity.getString(R.string.msjSunucuBaglantiYok), activity.getString(R.string.swtHata)).show();
             return;
         }
 

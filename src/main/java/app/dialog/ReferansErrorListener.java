@@ -5,13 +5,13 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.lorrirex.oyun.dradelix_anlami.R;
 import com.lorrirex.oyun.dradelix_anlami.sayfa.ActReferans;
 
-import b.a.b.t;
-import b.a.b.p.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the no-connection toast, then closes the progress dialog created in ReferansCheckListener.
  */
-public class ReferansErrorListener implements a_2 {
+public class ReferansErrorListener implements Response.ErrorListener {
 
     private final ActReferans referansActivity;
     private final SweetAlertDialog dialog;
@@ -22,7 +22,7 @@ public class ReferansErrorListener implements a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         referansActivity.helperAction.showToast(referansActivity.context, referansActivity.getString(R.string.msjSunucuBaglantiYok), 0);
         dialog.dismiss();
     }

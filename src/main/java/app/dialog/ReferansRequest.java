@@ -6,26 +6,25 @@ import com.lorrirex.oyun.dradelix_anlami.sayfa.ActReferans;
 import java.util.HashMap;
 import java.util.Map;
 
-import b.a.b.p.a_2;
-import b.a.b.p.b_2;
-import b.a.b.v.h;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request whose k() returns the app ref, the member ref and the typed code.
  */
-public class ReferansRequest extends h {
+public class ReferansRequest extends StringRequest {
 
     private final ActReferans referansActivity;
     private final String referenceCode;
 
-    public ReferansRequest(ActReferans referansActivity, int method, String url, b_2 responseListener, a_2 errorListener, String referenceCode) {
+    public ReferansRequest(ActReferans referansActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String referenceCode) {
         super(method, url, responseListener, errorListener);
         this.referansActivity = referansActivity;
         this.referenceCode = referenceCode;
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         params.put("uygRef", referansActivity.getString(R.string.ayrUygRef));

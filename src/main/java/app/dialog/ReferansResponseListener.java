@@ -10,12 +10,12 @@ import com.lorrirex.oyun.dradelix_anlami.sayfa.ActReferans;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.a.b.p.b_2;
+import com.android.volley.Response;
 
 /**
  * Handles the referral reply: stt 1 grants gold, any other value shows the server's msj text.
  */
-public class ReferansResponseListener implements b_2 {
+public class ReferansResponseListener implements Response.Listener {
 
     private final ActReferans referansActivity;
     private final SweetAlertDialog dialog;
@@ -26,7 +26,7 @@ public class ReferansResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // A reply that is not valid JSON, or lacks stt or msj, shows no alert; only the progress
         // dialog closes.
         String output = (String) o;
@@ -41,20 +41,20 @@ public class ReferansResponseListener implements b_2 {
                     int curGold = referansActivity.preferences.getInt(referansActivity.context, referansActivity.getString(R.string.shAltinSayi));
                     // Adds 25 to the stored gold, e.g. 10 becomes 35; the alert text below states
                     // the same 25.
-                    referansActivity.preferences.putInt(referansActivity.context, referansActivity.getString(R.string.shAltinSayi), curGold + 25);
+                    referansActivity.preferences.saveInt(referansActivity.context, referansActivity.getString(R.string.shAltinSayi), curGold + 25);
 
                     // Sent back to the caller by ReferansFinishRunnable.
                     referansActivity.referralStatus = 1;
 
                     referansActivity.adHelper.onReward(referansActivity.context);
 
-                    referansActivity.dbHelper.dismissDialogs();
-                    dialog = referansActivity.dbHelper.createAlert(referansActivity.context, referansActivity.getString(R.string.msjTebrikler), "25 Altın Kazandınız !", referansActivity.getString(R.string.swtAltin));
+                    referansActivity.dbHelper.dismissDialog();
+                    dialog = referansActivity.dbHelper.createDialog(referansActivity.context, referansActivity.getString(R.string.msjTebrikler), "25 Altın Kazandınız !", referansActivity.getString(R.string.swtAltin));
                 } else {
                     String msgNotFound = resultValue.getString("msj");
 
-                    referansActivity.dbHelper.dismissDialogs();
-                    dialog = referansActivity.dbHelper.createAlert(referansActivity.context, referansActivity.getString(R.string.msjUyari), msgNotFound, referansActivity.getString(R.string.swtUyari)).setConfirmButton(referansActivity.getString(R.string.btnTamam), new DialogDismissListener(this));
+                    referansActivity.dbHelper.dismissDialog();
+                    dialog = referansActivity.dbHelper.createDialog(referansActivity.context, referansActivity.getString(R.string.msjUyari), msgNotFound, referansActivity.getString(R.string.swtUyari)).setConfirmButton(referansActivity.getString(R.string.btnTamam), new DialogDismissListener(this));
                 }
 
                 dialog.show();

@@ -9,9 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ResponseCallback;
+import com.android.volley.Response;
 
-public class ReferralResponseHandler implements ResponseCallback
+public class ReferralResponseHandler implements Response.Listener
 {
 	public final SweetAlertDialog progressDialog;
 	public final ActSplash splash;
@@ -66,7 +66,7 @@ public class ReferralResponseHandler implements ResponseCallback
 						int uyeID = splash.dbHelper.insertUser(uyerAdi, uyeRef, uyeKod, uyeZmn);
 						if (uyeID > 0)
 						{
-							splash.setupDone = true;
+							splash.kurulum = true;
 						}
 						else
 						{

@@ -36,7 +36,7 @@ public class ShareListener implements View.OnClickListener {
         int share = 2;
 
         //altin ekle
-        mainActivity.preferences.putInt(mainActivity.context, mainActivity.getString(R.string.shAltinSayi), mainActivity.coinCount + share);
+        mainActivity.preferences.saveInt(mainActivity.context, mainActivity.getString(R.string.shAltinSayi), mainActivity.coinCount + share);
 
         //altin bilgisi
         mainActivity.refreshUi();

@@ -3,13 +3,16 @@ package app.dialog;
 import com.lorrirex.oyun.dradelix_anlami.R;
 import com.lorrirex.oyun.dradelix_anlami.sayfa.ActSoru;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class SoruRequest extends b.a.b.v.h {
+public class SoruRequest extends StringRequest {
     public final ActSoru p;
 
-    public SoruRequest(ActSoru tempP, int method, String url, b.a.b.p.b_2 listener, b.a.b.p.a_2 errorListener) {
+    public SoruRequest(ActSoru tempP, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.p = tempP;
     }
@@ -19,7 +22,7 @@ public class SoruRequest extends b.a.b.v.h {
      * as decimal strings, e.g. "40" and "10".
      */
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uygRef",p.getString(R.string.ayrUygRef));
         params.put("uyeRef", p.uyeRef);

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.android.volley.Response;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.lorrirex.oyun.dradelix_anlami.R;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * saved start offset, and reports an empty or failed result in a dialog. The passed-in dialog is
  * dismissed on every path.
  */
-public class SoruResponseListener implements b.a.b.p.b_2 {
+public class SoruResponseListener implements Response.Listener {
     public final ActSoru p;
     public final SweetAlertDialog dialog;
 
@@ -24,7 +25,7 @@ public class SoruResponseListener implements b.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object rawResult) {
+    public void onResponse(Object rawResult) {
         // Any non-String response throws ClassCastException here, before either try block.
         String result = (String) rawResult;
         try {
@@ -58,7 +59,7 @@ public class SoruResponseListener implements b.a.b.p.b_2 {
 
                             // Duplicate sorID values are skipped; only a positive row ID from the
                             // insert counts as stored.
-                            if (!p.database.hasQuestion(sorID)) {
+                            if (!p.database.hasQuestionForLevel(sorID)) {
                                 long rslInsertRecord = p.database.insertQuestion(sorID, sorSevID, sorUzn, 0, sorBns, sorAlt, sorSoru, sorCvp, sorScn, sorIpc);
                                 if (rslInsertRecord > 0) {
                                     sorRecord++;
@@ -77,18 +78,18 @@ public class SoruResponseListener implements b.a.b.p.b_2 {
 
                         long actualDate = System.currentTimeMillis();
                         p.preferences.saveString(p.context, p.getString(R.string.shSoruKontrolZaman), ""+(actualDate + 180000)); // 3 Dakika
-                        p.dialogHelper.closeDialog();
+                        p.dialogHelper.dismissDialog();
                         p.loadQuestion();
                     }else{
                         // Nothing new was stored: show the congratulation, and on confirm turn it
                         // into the no-questions warning.
-                        p.dialogHelper.closeDialog();
+                        p.dialogHelper.dismissDialog();
                         SweetAlertDialog errorNoData = p.dialogHelper.createDialog(p.context     , p.getString(R.string.msjTebrikler), p.getString(R.string.msjSoruKalmadi), p.getString(R.string.swtOnay));
                         errorNoData.setConfirmButton(p.getString(R.string.btnTamam), new NoQuestionDialog(this)).show();
                     }
                 }else{
                     String msjSts = jsonObject.getString("msj");
-                    p.dialogHelper.closeDialog();
+                    p.dialogHelper.dismissDialog();
                     SweetAlertDialog errorNoData = p.dialogHelper.createDialog(p.context     , p.getString(R.string.msjUyari), msjSts, p.getString(R.string.swtUyari));
                     errorNoData.setConfirmButton(p.getString(R.string.btnTamam), new ErrorDialogDismiss(this)).show();
                 }

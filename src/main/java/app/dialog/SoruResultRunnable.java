@@ -17,7 +17,7 @@ public class SoruResultRunnable implements Runnable {
     @Override
     public void run() {
         Intent resultIntent = new Intent();
-        resultIntent.putExtra("sonuc_soru", p.soruResult);
+        resultIntent.putExtra("sonuc_soru", p.changeState);
         p.setResult(Activity.RESULT_OK, resultIntent);
         p.finish();
     }

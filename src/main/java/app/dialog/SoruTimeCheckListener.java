@@ -49,7 +49,7 @@ public class SoruTimeCheckListener implements View.OnClickListener {
             ActSoru.openNextQuestion(soruActivity);
         } else {
             soruActivity.adHelper.onFailure(soruActivity.context);
-            soruActivity.dbHelper.createAlert(soruActivity.context, soruActivity.getString(R.string.msjUzgunum), soruActivity.getString(R.string.msjSoruKontrolZamani), soruActivity.getString(R.string.swtBilgi)).show();
+            soruActivity.dialogHelper.createDialog(soruActivity.context, soruActivity.getString(R.string.msjUzgunum), soruActivity.getString(R.string.msjSoruKontrolZamani), soruActivity.getString(R.string.swtBilgi)).show();
         }
     }
 }

@@ -5,13 +5,13 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.lorrirex.oyun.dradelix_anlami.R;
 import com.lorrirex.oyun.dradelix_anlami.sayfa.ActSplash;
 
-import b.a.b.t;
-import b.a.b.p.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the no-connection toast, then closes the dialog it was built with.
  */
-public class SplashErrorListener implements a_2 {
+public class SplashErrorListener implements Response.ErrorListener {
 
     private final ActSplash splash;
     private final SweetAlertDialog dialog;
@@ -22,7 +22,7 @@ public class SplashErrorListener implements a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         splash.appUtils.showToast(splash.context, splash.getString(R.string.msjSunucuBaglantiYok), 0);
         dialog.dismiss();
     }

@@ -12,6 +12,6 @@ public class SplashReadyRunnable implements Runnable {
     @Override
     public void run() {
         // Only sets the ready flag; nothing here moves the splash screen on.
-        p.ready = true;
+        p.hazir = true;
     }
 }

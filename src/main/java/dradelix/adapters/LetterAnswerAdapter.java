@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.Option;
-import app.listeners.QuizView;
+import app.quiz.QuizView;
 import app.quiz.question.QuestionFragment2;
 
 import com.lorrirex.oyun.dradelix_anlami.R;
@@ -145,7 +145,7 @@ public class LetterAnswerAdapter extends RecyclerView.Adapter<LetterAnswerAdapte
         @Override
         public void onClick(View v) {
 
-            ((QuestionFragment2) listener).onLetterClick(v, e(), answer, "");
+            ((QuestionFragment2) listener).onLetterClick(v, getAdapterPosition(), answer, "");
 
         }
 

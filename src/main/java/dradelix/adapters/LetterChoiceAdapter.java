@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.Option;
-import app.listeners.QuizView;
+import app.quiz.QuizView;
 import app.quiz.question.QuestionFragment2;
 
 import com.lorrirex.oyun.dradelix_anlami.R;
@@ -109,7 +109,7 @@ public class LetterChoiceAdapter extends RecyclerView.Adapter<LetterChoiceAdapte
         @Override
         public void onClick(View v) {
 
-            ((QuestionFragment2) listener).onLetterClick(v, e(), choice, "");
+            ((QuestionFragment2) listener).onLetterClick(v, getAdapterPosition(), choice, "");
 
         }
 

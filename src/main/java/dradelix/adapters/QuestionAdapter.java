@@ -117,7 +117,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
 
             // The listener must be an ActSoru. The position is looked up in its questions list,
             // not in this adapter's items, so both lists must stay in the same order.
-            int position = e();
+            int position = getAdapterPosition();
             ActSoru soru = (ActSoru) listener;
             Question item = soru.questions.get(position);
             int status = item.status;

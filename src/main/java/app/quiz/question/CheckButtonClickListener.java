@@ -22,7 +22,7 @@ public class CheckButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.uiHelper.animateButton(this.button, 300);
+        this.fragment.uiHelper.animateView(this.button, 300);
         fragment.soundManager.playClickSound(fragment.context);
         // The stored root view is passed, not the clicked view, because the reply handlers need
         // the fragment's layout.

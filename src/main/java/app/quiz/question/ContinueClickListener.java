@@ -25,7 +25,7 @@ public class ContinueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.animator.animateButton(button, 300);
+        fragment.animator.animateView(button, 300);
         fragment.sounds.playClickSound(fragment.context);
         if (dialog.isShowing()) {
             dialog.dismiss();
@@ -34,7 +34,7 @@ public class ContinueClickListener implements View.OnClickListener {
         int current = fragment.prefs.getInt(fragment.context, fragment.getString(R.string.shAltinSayi));
         // Zero points leave the stored total unchanged, but the status is still set to 1 below.
         if (points > 0) {
-            fragment.prefs.putInt(fragment.context, fragment.getString(R.string.shAltinSayi), (current + points));
+            fragment.prefs.saveInt(fragment.context, fragment.getString(R.string.shAltinSayi), (current + points));
         }
         //soruyu güncelle
         fragment.database.updateQuestionStatus(fragment.questionId, 1);

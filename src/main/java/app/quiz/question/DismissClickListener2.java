@@ -20,7 +20,7 @@ public class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.animator.animateIcon(imageView, 300);
+        fragment.animator.animateView(imageView, 300);
         fragment.sounds.playClickSound(fragment.context);
         // The guard skips dismiss when the dialog is already closed.
         if (dialog.isShowing()) {

@@ -1,7 +1,7 @@
 package app.quiz.question;
 
-import b.a.b.t;
-import b.a.b.p.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.lorrirex.oyun.dradelix_anlami.R;
 
@@ -9,7 +9,7 @@ import com.lorrirex.oyun.dradelix_anlami.R;
  * On a failed level request, shows a toast and closes the loading dialog. Nothing retries
  * automatically.
  */
-public class LevelListErrorListener implements a_2 {
+public class LevelListErrorListener implements Response.ErrorListener {
     public final QuestionFragment fragment;
 
     public LevelListErrorListener(QuestionFragment questionFragment) {
@@ -17,9 +17,9 @@ public class LevelListErrorListener implements a_2 {
     }
 
     @Override
-    public void a(t volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         QuestionFragment questionFragment = this.fragment;
-        questionFragment.uiHelper.showToast(questionFragment.context, questionFragment.s(R.string.msjSunucuBaglantiYok), 0);
+        questionFragment.uiHelper.showToast(questionFragment.context, questionFragment.getString(R.string.msjSunucuBaglantiYok), 0);
         this.fragment.dialogHelper.dismissDialog();
     }
 }

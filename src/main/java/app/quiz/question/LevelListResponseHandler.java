@@ -8,13 +8,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.a.b.p.b_2;
+import com.android.volley.Response;
 
 /**
  * Handles the level list reply. New levels are stored, the total question count is saved, and the
  * fragment flow runs again.
  */
-public class LevelListResponseHandler implements b_2 {
+public class LevelListResponseHandler implements Response.Listener {
     public final QuestionFragment fragment;
     public final View view;
 
@@ -24,7 +24,7 @@ public class LevelListResponseHandler implements b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String str = (String) obj;
         try {
             JSONObject jSONObject = new JSONObject(str);
@@ -50,7 +50,7 @@ public class LevelListResponseHandler implements b_2 {
                     QuestionFragment questionFragment = this.fragment;
                     // The "sayi" total is saved even when every level in "data" was already
                     // stored.
-                    questionFragment.prefsStore.putInt(questionFragment.context, questionFragment.s(R.string.shSoruSayiToplam), i);
+                    questionFragment.prefsStore.saveInt(questionFragment.context, questionFragment.getString(R.string.shSoruSayiToplam), i);
                     // refreshData reads the levels back from the store. If "data" was empty, it
                     // takes the empty-level branch again and sends another request.
                     QuestionFragment.refreshData(this.fragment, this.view);
@@ -60,7 +60,7 @@ public class LevelListResponseHandler implements b_2 {
                 // The loading dialog is closed before the warning opens, so only one dialog shows.
                 this.fragment.dialogHelper.dismissDialog();
                 QuestionFragment questionFragment2 = this.fragment;
-                questionFragment2.dialogHelper.createDialog(questionFragment2.context, questionFragment2.s(R.string.msjUyari), string3, this.fragment.s(R.string.swtUyari)).setConfirmButton(this.fragment.s(R.string.btnTamam), new DismissClickListener(this)).show();
+                questionFragment2.dialogHelper.createDialog(questionFragment2.context, questionFragment2.getString(R.string.msjUyari), string3, this.fragment.getString(R.string.swtUyari)).setConfirmButton(this.fragment.getString(R.string.btnTamam), new DismissClickListener(this)).show();
             } catch (JSONException e) {
                 // A missing key in the reply is only printed. The loading dialog stays open on
                 // this path.

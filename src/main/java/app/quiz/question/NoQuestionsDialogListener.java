@@ -19,9 +19,9 @@ public class NoQuestionsDialogListener implements SweetAlertDialog.OnSweetClickL
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog
-                .setTitleText(this.questionListHandler.fragment.s(R.string.msjBilgi))
-                .setContentText(this.questionListHandler.fragment.s(R.string.msjSunucuSoruYok))
-                .setConfirmText(this.questionListHandler.fragment.s(R.string.btnKapat))
+                .setTitleText(this.questionListHandler.fragment.getString(R.string.msjBilgi))
+                .setContentText(this.questionListHandler.fragment.getString(R.string.msjSunucuSoruYok))
+                .setConfirmText(this.questionListHandler.fragment.getString(R.string.btnKapat))
                 .setConfirmClickListener(null)
                 .changeAlertType(3);
     }

@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import app.activity.QuizHost;
+import app.quiz.QuizHost;
 import app.data.Question;
 import app.data.ScoreRecord;
 import app.db.QuizRepository;
@@ -19,10 +19,10 @@ import app.util.AnimationHelper;
 import app.util.DialogHelper;
 import app.util.LibraryOnCompletionListener;
 import app.util.PrefsHelper;
-import app.util.RequestQueueHolder;
+import app.util.RequestQueueManager;
 import app.util.SoundHelper;
 
-import b.a.b.v.h;
+import com.android.volley.toolbox.StringRequest;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -47,7 +47,7 @@ public class QuestionFragment extends Fragment {
     public PrefsHelper prefsStore = new PrefsHelper();
     public QuizHost webClient;
     public SoundHelper soundManager = new SoundHelper();
-    public h currentRequest;
+    public StringRequest currentRequest;
 
     public String memberReference = "";
     public String productId = "";
@@ -58,11 +58,11 @@ public class QuestionFragment extends Fragment {
 
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_soru_getir, container, false);
         // webClient is the result of f() cast to QuizHost. A host of another type throws
         // ClassCastException here.
-        this.webClient = (QuizHost) this.f();
+        this.webClient = (QuizHost) this.getActivity();
 
         this.initialize(view);
         return view;
@@ -91,18 +91,18 @@ public class QuestionFragment extends Fragment {
             this.questions = new ArrayList<>();
             this.levels = new ArrayList<>();
 
-            this.memberReference  = this.prefsStore.getString(this.context, this.s(R.string.shUyeReferans));
+            this.memberReference  = this.prefsStore.getString(this.context, this.getString(R.string.shUyeReferans));
             // Stored offset of questions already fetched. Values below 1 become 0 before being
             // sent as "bas".
-            this.solvedCount      = this.prefsStore.getInt(this.context, this.s(R.string.shSoruLimitBasla));
+            this.solvedCount      = this.prefsStore.getInt(this.context, this.getString(R.string.shSoruLimitBasla));
             if (this.solvedCount < 1)
                 this.solvedCount = 0;
-            this.productId        = this.prefsStore.getString(this.context, this.s(R.string.shUygId));
-            this.vendorId         = this.prefsStore.getString(this.context, this.s(R.string.shUygVID));
+            this.productId        = this.prefsStore.getString(this.context, this.getString(R.string.shUygId));
+            this.vendorId         = this.prefsStore.getString(this.context, this.getString(R.string.shUygVID));
 
             // This progress dialog stays open until a reply, error or warning path calls
             // dismissDialog.
-            SweetAlertDialog loadingDialog = this.dialogHelper.createProgressDialog(this.context, this.s(R.string.msjSeviyeKontrolEdiliyor));
+            SweetAlertDialog loadingDialog = this.dialogHelper.createProgressDialog(this.context, this.getString(R.string.msjSeviyeKontrolEdiliyor));
             loadingDialog.show();
 
             final Button btnCheck = (Button) view.findViewById(R.id.btnFrgSoruGetirSoruKontrol);
@@ -115,13 +115,13 @@ public class QuestionFragment extends Fragment {
                 public void run() {
                     // sesler
 
-                    QuestionFragment.this.soundManager.loadSettings(QuestionFragment.this.context);
+                    QuestionFragment.this.soundManager.loadSoundLevel(QuestionFragment.this.context);
 
                     if (!QuestionFragment.this.soundManager.isMusicPlaying(QuestionFragment.this.context)) {
                         // Music plays at soundLevel 1 or higher, and the level-end effect only at
                         // 2 or higher. For example, at level 1 only music plays.
                         if (QuestionFragment.this.soundManager.soundLevel > 0) {
-                            QuestionFragment.this.soundManager.playMusic(QuestionFragment.this.context);
+                            QuestionFragment.this.soundManager.startMusic(QuestionFragment.this.context);
                         }
                     }
 
@@ -162,7 +162,7 @@ public class QuestionFragment extends Fragment {
 
             boolean appDataRequired = frgSoruGetir.uiHelper.isNetworkAvailable(frgSoruGetir.context);
             if (appDataRequired) {
-                boolean uptUrlFound = frgSoruGetir.uiHelper.isUrlAvailable(frgSoruGetir.s(R.string.ayrUygUrl));
+                boolean uptUrlFound = frgSoruGetir.uiHelper.isUrlAvailable(frgSoruGetir.getString(R.string.ayrUygUrl));
 
                 if (uptUrlFound) {
 
@@ -170,7 +170,7 @@ public class QuestionFragment extends Fragment {
                     // fragment tracks one pending request.
                     frgSoruGetir.dialogHelper.cancelRequest(frgSoruGetir.currentRequest);
 
-                    String uptUrl = frgSoruGetir.s(R.string.ayrUygUrl) + frgSoruGetir.s(R.string.mtdSeviyeListesi);
+                    String uptUrl = frgSoruGetir.getString(R.string.ayrUygUrl) + frgSoruGetir.getString(R.string.mtdSeviyeListesi);
                     frgSoruGetir.currentRequest = new LevelListRequest(
                             frgSoruGetir,
                             1,
@@ -178,7 +178,7 @@ public class QuestionFragment extends Fragment {
                             new LevelListResponseHandler(frgSoruGetir, view),
                             new LevelListErrorListener(frgSoruGetir));
 
-                    RequestQueueHolder.getInstance(frgSoruGetir.context).addToRequestQueue(frgSoruGetir.currentRequest);
+                    RequestQueueManager.getInstance(frgSoruGetir.context).addToRequestQueue(frgSoruGetir.currentRequest);
                     // Returns before the confirm button setup below, because the reply handler
                     // owns the dialog from here on.
                     return;
@@ -186,7 +186,7 @@ public class QuestionFragment extends Fragment {
                 } else {
 
                     frgSoruGetir.dialogHelper.dismissDialog();
-                    sweetAlertDialog = frgSoruGetir.dialogHelper.createDialog(frgSoruGetir.context, frgSoruGetir.s(R.string.msjUyari), frgSoruGetir.s(R.string.msjSunucuKapali), frgSoruGetir.s(R.string.swtHata));
+                    sweetAlertDialog = frgSoruGetir.dialogHelper.createDialog(frgSoruGetir.context, frgSoruGetir.getString(R.string.msjUyari), frgSoruGetir.getString(R.string.msjSunucuKapali), frgSoruGetir.getString(R.string.swtHata));
                     sweetAlertDialog.show();
 
                     idBtnYesNo = R.string.btnTamam;
@@ -196,15 +196,15 @@ public class QuestionFragment extends Fragment {
             } else {
 
                 frgSoruGetir.dialogHelper.dismissDialog();
-                sweetAlertDialog = frgSoruGetir.dialogHelper.createDialog(frgSoruGetir.context, frgSoruGetir.s(R.string.msjBilgi), frgSoruGetir.s(R.string.msjInternetYok), frgSoruGetir.s(R.string.swtBilgi));
+                sweetAlertDialog = frgSoruGetir.dialogHelper.createDialog(frgSoruGetir.context, frgSoruGetir.getString(R.string.msjBilgi), frgSoruGetir.getString(R.string.msjInternetYok), frgSoruGetir.getString(R.string.swtBilgi));
                 sweetAlertDialog.show();
                 // When offline, Close opens "cikisYap" and OK opens "gitSoruGetir".
-                sweetAlertDialog.setCancelButton(frgSoruGetir.s(R.string.btnKapat), new LogoutClickListener(frgSoruGetir));
+                sweetAlertDialog.setCancelButton(frgSoruGetir.getString(R.string.btnKapat), new LogoutClickListener(frgSoruGetir));
 
                 idBtnYesNo = R.string.btnTamam;
                 onClickListener = new FetchQuestionClickListener(frgSoruGetir);
             }
-            sweetAlertDialog.setConfirmButton(frgSoruGetir.s(idBtnYesNo), onClickListener);
+            sweetAlertDialog.setConfirmButton(frgSoruGetir.getString(idBtnYesNo), onClickListener);
 
         } else {
             if (frgSoruGetir.questions.size() > 0) {
@@ -235,15 +235,15 @@ public class QuestionFragment extends Fragment {
 
                     // next question check time: three minutes from now
                     long currentDate = System.currentTimeMillis() + 3 * 60 * 1000;
-                    frgSoruGetir.prefsStore.putString(
+                    frgSoruGetir.prefsStore.saveString(
                             frgSoruGetir.context,
-                            frgSoruGetir.s(R.string.shSoruKontrolZaman),
+                            frgSoruGetir.getString(R.string.shSoruKontrolZaman),
                             new StringBuilder("").append(currentDate).toString()
                     );
 
                     // Sıradaki soruyu göster
                     try {
-                        frgSoruGetir.webClient.openPage("siradakiSoru", null);
+                        frgSoruGetir.webClient.onFragmentEvent("siradakiSoru", null);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -269,13 +269,13 @@ public class QuestionFragment extends Fragment {
 
         boolean appDataRequired = this.uiHelper.isNetworkAvailable(this.context);
         if (appDataRequired) {
-            boolean uptUrlFound = this.uiHelper.isUrlAvailable(this.s(R.string.ayrUygUrl));
+            boolean uptUrlFound = this.uiHelper.isUrlAvailable(this.getString(R.string.ayrUygUrl));
 
             if (uptUrlFound) {
 
                 this.dialogHelper.cancelRequest(this.currentRequest);
 
-                String uptUrl = this.s(R.string.ayrUygUrl) + this.s(R.string.mtdSoruListesi);
+                String uptUrl = this.getString(R.string.ayrUygUrl) + this.getString(R.string.mtdSoruListesi);
 
                 this.currentRequest = new QuestionListRequest(
                         this,
@@ -285,7 +285,7 @@ public class QuestionFragment extends Fragment {
                         new QuestionListErrorListener(this)
                 );
 
-                RequestQueueHolder.getInstance(this.context).addToRequestQueue(this.currentRequest);
+                RequestQueueManager.getInstance(this.context).addToRequestQueue(this.currentRequest);
                 return;
 
             } else {
@@ -293,7 +293,7 @@ public class QuestionFragment extends Fragment {
                 // Unlike the level path, OK here only closes the warning and does not open
                 // "cikisYap".
                 this.dialogHelper.dismissDialog();
-                sweetAlertDialog = this.dialogHelper.createDialog(this.context, this.s(R.string.msjUyari), this.s(R.string.msjSunucuKapali), this.s(R.string.swtHata));
+                sweetAlertDialog = this.dialogHelper.createDialog(this.context, this.getString(R.string.msjUyari), this.getString(R.string.msjSunucuKapali), this.getString(R.string.swtHata));
                 sweetAlertDialog.show();
                 idBtnYesNo = R.string.btnTamam;
                 onClickListener = new SweetAlertDialog.OnSweetClickListener() {
@@ -306,9 +306,9 @@ public class QuestionFragment extends Fragment {
         } else {
 
             this.dialogHelper.dismissDialog();
-            sweetAlertDialog = this.dialogHelper.createDialog(this.context, this.s(R.string.msjBilgi), this.s(R.string.msjInternetYok), this.s(R.string.swtBilgi));
+            sweetAlertDialog = this.dialogHelper.createDialog(this.context, this.getString(R.string.msjBilgi), this.getString(R.string.msjInternetYok), this.getString(R.string.swtBilgi));
             sweetAlertDialog.show();
-            sweetAlertDialog.setCancelButton(this.s(R.string.btnKapat), new SweetAlertDialog.OnSweetClickListener() {
+            sweetAlertDialog.setCancelButton(this.getString(R.string.btnKapat), new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismissWithAnimation();
@@ -324,7 +324,7 @@ public class QuestionFragment extends Fragment {
             };
         }
 
-        sweetAlertDialog.setConfirmButton(this.s(idBtnYesNo), onClickListener);
+        sweetAlertDialog.setConfirmButton(this.getString(idBtnYesNo), onClickListener);
     }
 
     /**
@@ -332,7 +332,7 @@ public class QuestionFragment extends Fragment {
      */
     public static void sendRequest(QuestionFragment questionFragment, String name, HashMap args) {
         try {
-            questionFragment.webClient.openPage(name, null);
+            questionFragment.webClient.onFragmentEvent(name, null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -31,12 +31,11 @@ import dradelix.adapters.LetterChoiceAdapter;
 import app.data.Option;
 import app.data.Question;
 import app.db.QuizRepository;
-import app.helpers.AnimationHelper;
-import app.helpers.CorrectSoundCompletion;
-import app.helpers.DialogHelper;
-import app.helpers.PrefsHelper;
-import app.helpers.SoundHelper;
-import app.helpers.WrongSoundCompletion;
+import app.util.AnimationHelper;
+import app.util.DialogHelper;
+import app.util.PrefsHelper;
+import app.util.SoundHelper;
+import app.util.LibraryOnCompletionListener;
 import app.quiz.QuizHost;
 import app.quiz.QuizView;
 
@@ -86,7 +85,7 @@ public class QuestionFragment2 extends Fragment implements QuizView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_soru_goster, container, false);
 
-        host = ((QuizHost) f());
+        host = ((QuizHost) getActivity());
 
         questionView = view.findViewById(R.id.tvFrgSoruGstSoru);
         answerList1 = view.findViewById(R.id.rvFrgSoruGstCevapList1);
@@ -131,8 +130,8 @@ public class QuestionFragment2 extends Fragment implements QuizView {
                 questionText = questions.get(0).text;
                 questionView.setText(questions.get(0).text);
 
-                int wordLength = questions.get(0).wordLength;
-                String codes = questions.get(0).letters;
+                int wordLength = questions.get(0).letterCount;
+                String codes = questions.get(0).options;
 
                 //Ipucu harflerini almayı dene.
                 if (!TextUtils.isEmpty(codes)) {
@@ -154,7 +153,7 @@ public class QuestionFragment2 extends Fragment implements QuizView {
                         // Two rows of choices that scroll sideways.
                         letterList.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false));
                         letterList.setHasFixedSize(true);
-                        letterAdapter = new LetterChoiceAdapter(context, letters, questions.get(0).wordLength);
+                        letterAdapter = new LetterChoiceAdapter(context, letters, questions.get(0).letterCount);
                         letterAdapter.listener = this;
                         letterList.setAdapter(letterAdapter);
                         hintsReady = true;
@@ -258,7 +257,7 @@ public class QuestionFragment2 extends Fragment implements QuizView {
                 if (!sounds.isEffectPlaying(context)) {
                     if (sounds.soundLevel >= 2) {
                         MediaPlayer soundMedia = MediaPlayer.create(context, R.raw.ses_seviye_basla);
-                        soundMedia.setOnCompletionListener(new WrongSoundCompletion(sounds));
+                        soundMedia.setOnCompletionListener(new LibraryOnCompletionListener(sounds));
                         soundMedia.start();
                     }
                 }
@@ -487,7 +486,7 @@ public class QuestionFragment2 extends Fragment implements QuizView {
                 if (!sounds.isEffectPlaying(context)) {
                     if (sounds.soundLevel >= 2) {
                         MediaPlayer soundMedia = MediaPlayer.create(context, R.raw.ses_dogru);
-                        soundMedia.setOnCompletionListener(new CorrectSoundCompletion(sounds));
+                        soundMedia.setOnCompletionListener(new LibraryOnCompletionListener(sounds));
                         soundMedia.start();
                     }
                 }
@@ -510,7 +509,7 @@ public class QuestionFragment2 extends Fragment implements QuizView {
         //Cevap yanlis.
         else {
             // On a wrong answer the filled cells are kept as they are.
-            dialogs.createMessageDialog(
+            dialogs.createDialog(
                     context,
                     getString(R.string.msjUzgunum),
                     getString(R.string.msjCevapYanlis),
@@ -736,7 +735,7 @@ public class QuestionFragment2 extends Fragment implements QuizView {
     public final int calculateScore() {
         int result = 0;
 
-        int correctPoint = questions.get(0).points;
+        int correctPoint = questions.get(0).gold;
         int correctPoint2 = 0;
         int correctPoint3 = 0;
 

@@ -1,14 +1,14 @@
 package app.quiz.question;
 
-import b.a.b.t;
-import b.a.b.p.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.lorrirex.oyun.dradelix_anlami.R;
 
 /**
  * On a failed question request, shows a toast and closes the loading dialog, with no retry.
  */
-public class QuestionListErrorListener implements a_2 {
+public class QuestionListErrorListener implements Response.ErrorListener {
 
     public final QuestionFragment fragment;
 
@@ -17,8 +17,8 @@ public class QuestionListErrorListener implements a_2 {
     }
 
     @Override
-    public void a(t volleyError) {
-        this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.s(R.string.msjSunucuBaglantiYok), 0);
+    public void onErrorResponse(VolleyError volleyError) {
+        this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjSunucuBaglantiYok), 0);
         this.fragment.dialogHelper.dismissDialog();
     }
 

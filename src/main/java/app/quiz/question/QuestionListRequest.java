@@ -5,26 +5,25 @@ import com.lorrirex.oyun.dradelix_anlami.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import b.a.b.p.a_2;
-import b.a.b.p.b_2;
-import b.a.b.v.h;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Question list request. It carries the references plus the paging values "bas" and "lmt".
  */
-public class QuestionListRequest extends h {
+public class QuestionListRequest extends StringRequest {
 
     public final QuestionFragment fragment;
 
-    public QuestionListRequest(QuestionFragment questionFragment, int method, String url, b_2 responseCallback, a_2 errorListener) {
+    public QuestionListRequest(QuestionFragment questionFragment, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorListener) {
         super(method, url, responseCallback, errorListener);
         this.fragment = questionFragment;
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("uygRef", this.fragment.s(R.string.ayrUygRef));
+        hashMap.put("uygRef", this.fragment.getString(R.string.ayrUygRef));
         hashMap.put("uyeRef", this.fragment.memberReference);
         hashMap.put("pid", this.fragment.productId);
         hashMap.put("vid", this.fragment.vendorId);

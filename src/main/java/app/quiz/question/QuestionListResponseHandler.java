@@ -10,13 +10,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.a.b.p.b_2;
+import com.android.volley.Response;
 
 /**
  * Stores newly downloaded questions, advances the saved offset, and re-runs the flow. If nothing
  * new was stored, it shows a completion dialog instead.
  */
-public class QuestionListResponseHandler implements b_2 {
+public class QuestionListResponseHandler implements Response.Listener {
     public final QuestionFragment fragment;
     public final View view;
 
@@ -26,7 +26,7 @@ public class QuestionListResponseHandler implements b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
 
         String response = (String) obj;
 
@@ -90,9 +90,9 @@ public class QuestionListResponseHandler implements b_2 {
                         // The offset grows by the number actually stored. For example, 37 plus 50
                         // gives 87, which is sent as "bas" next time.
                         this.fragment.solvedCount += questionCount;
-                        this.fragment.prefsStore.putInt(
+                        this.fragment.prefsStore.saveInt(
                                 this.fragment.context,
-                                this.fragment.s(R.string.shSoruLimitBasla),
+                                this.fragment.getString(R.string.shSoruLimitBasla),
                                 this.fragment.solvedCount
                         );
 
@@ -108,11 +108,11 @@ public class QuestionListResponseHandler implements b_2 {
                     this.fragment.dialogHelper.dismissDialog();
                     SweetAlertDialog sweetAlertDialog = this.fragment.dialogHelper.createDialog(
                             this.fragment.context,
-                            this.fragment.s(R.string.msjTebrikler),
-                            this.fragment.s(R.string.msjSoruKalmadi),
-                            this.fragment.s(R.string.swtOnay)
+                            this.fragment.getString(R.string.msjTebrikler),
+                            this.fragment.getString(R.string.msjSoruKalmadi),
+                            this.fragment.getString(R.string.swtOnay)
                     );
-                    sweetAlertDialog.setConfirmButton(this.fragment.s(R.string.btnTamam), new NoQuestionsDialogListener(this));
+                    sweetAlertDialog.setConfirmButton(this.fragment.getString(R.string.btnTamam), new NoQuestionsDialogListener(this));
                     sweetAlertDialog.show();
 
                 } else {
@@ -121,11 +121,11 @@ public class QuestionListResponseHandler implements b_2 {
 
                     SweetAlertDialog sweetAlertDialog = this.fragment.dialogHelper.createDialog(
                             this.fragment.context,
-                            this.fragment.s(R.string.msjUyari),
+                            this.fragment.getString(R.string.msjUyari),
                             errMessage,
-                            this.fragment.s(R.string.swtUyari)
+                            this.fragment.getString(R.string.swtUyari)
                     );
-                    sweetAlertDialog.setConfirmButton(this.fragment.s(R.string.btnTamam), new SimpleDismissListener(this));
+                    sweetAlertDialog.setConfirmButton(this.fragment.getString(R.string.btnTamam), new SimpleDismissListener(this));
                     sweetAlertDialog.show();
                 }
 

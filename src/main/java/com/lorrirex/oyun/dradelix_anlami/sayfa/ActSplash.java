@@ -26,12 +26,14 @@ import app.dialog.SplashReadyRunnable;
 import app.dialog.SplashRequest;
 import app.dialog.SplashRestartDialog;
 import app.dialog.ReferralResponseHandler;
-import app.game.word.meaning.util.AnimationHelper;
-import app.game.word.meaning.util.DialogHelper;
-import app.game.word.meaning.util.PrefsHelper;
-import app.game.word.meaning.util.RequestQueueManager;
+import app.util.AnimationHelper;
+import app.util.DialogHelper;
+import app.util.PrefsHelper;
+import app.util.RequestQueueManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.android.volley.toolbox.StringRequest;
 
 import com.lorrirex.oyun.dradelix_anlami.BuildConfig;
 import com.lorrirex.oyun.dradelix_anlami.R;
@@ -45,7 +47,7 @@ public class ActSplash extends AppCompatActivity {
     public AnimationHelper appUtils = new AnimationHelper();
     public PrefsHelper prefs = new PrefsHelper();
     public DialogHelper dialogs = new DialogHelper();
-    public b.a.b.v.h request;
+    public StringRequest request;
     public boolean hazir = false;
     public boolean kurulum = false;
     public int geridgtmsy = 0;
@@ -248,7 +250,7 @@ public class ActSplash extends AppCompatActivity {
 
                 // The flag is set even when the create step threw, since the exception is only
                 // printed.
-                prefs.setBoolean(context, getString(R.string.shVeritabani), true);
+                prefs.saveBoolean(context, getString(R.string.shVeritabani), true);
             }
             // A false result means a dialog is showing; startup resumes only when
             // onRequestPermissionsResult calls initApp again.
@@ -259,8 +261,8 @@ public class ActSplash extends AppCompatActivity {
                 }
                 else {
                     if (appUtils.isNetworkAvailable(context)) {
-                        if (appUtils.isServerReachable(getString(R.string.ayrUygUrl))) {
-                            SweetAlertDialog sDialog = dialogs.progressDialog(context, getString(R.string.msjBilgiKontrolEdiliyor));
+                        if (appUtils.isUrlAvailable(getString(R.string.ayrUygUrl))) {
+                            SweetAlertDialog sDialog = dialogs.createProgressDialog(context, getString(R.string.msjBilgiKontrolEdiliyor));
                             sDialog.show();
                             String url = getString(R.string.ayrUygUrl) + getString(R.string.mtdUyeReferansAl);
                             request = new SplashRequest(this, 1, url, new ReferralResponseHandler(this, sDialog), new SplashErrorListener(this, sDialog));
@@ -269,12 +271,12 @@ public class ActSplash extends AppCompatActivity {
                             // waits on kurulum.
                             continueStartup();
                         } else {
-                            SweetAlertDialog sa = dialogs.messageDialog(context, getString(R.string.msjUyari), getString(R.string.msjSunucuKapali), getString(R.string.swtHata));
+                            SweetAlertDialog sa = dialogs.createDialog(context, getString(R.string.msjUyari), getString(R.string.msjSunucuKapali), getString(R.string.swtHata));
                             sa.show();
                             sa.setConfirmButton(getString(R.string.btnTamam), new SplashCloseDialog(this));
                         }
                     } else {
-                        SweetAlertDialog sa = dialogs.messageDialog(context, getString(R.string.msjBilgi), getString(R.string.msjInternetYok), getString(R.string.swtBilgi));
+                        SweetAlertDialog sa = dialogs.createDialog(context, getString(R.string.msjBilgi), getString(R.string.msjInternetYok), getString(R.string.swtBilgi));
                         sa.show();
                         sa.setCancelButton(getString(R.string.btnKapat), new SplashFinishDialog(this));
                         sa.setConfirmButton(getString(R.string.btnTamam), new SplashRestartDialog(this));
@@ -295,7 +297,7 @@ public class ActSplash extends AppCompatActivity {
      */
     public final void continueStartup() {
         if (kurulum) {
-            prefs.setBoolean(context, getString(R.string.shKurulum), true);
+            prefs.saveBoolean(context, getString(R.string.shKurulum), true);
             openScreen("ana");
         } else {
             new Handler().postDelayed(() -> {

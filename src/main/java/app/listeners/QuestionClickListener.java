@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * The questions screen that QuestionAdapter reports a picked question to.
+ */
+public interface QuestionClickListener {
+}
