@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * Request whose k() returns the app ref, the member ref and the typed code.
+ * Request whose getParams() returns the app ref, the member ref and the typed code.
  */
 public class ReferansRequest extends StringRequest {
 
@@ -28,7 +28,7 @@ public class ReferansRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
 
         params.put("uygRef", referansActivity.getString(R.string.ayrUygRef));
-        // referralName is read each time k() runs, not when the request is built.
+        // referralName is read each time getParams() runs, not when the request is built.
         params.put("uyeRef", referansActivity.referralName);
         params.put("refKod", referenceCode);
 

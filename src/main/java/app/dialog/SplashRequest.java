@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * Request whose k() returns fixed app identity fields; the map is rebuilt on every call.
+ * Request whose getParams() returns fixed app identity fields; the map is rebuilt on every call.
  */
 public class SplashRequest extends StringRequest {
 

@@ -60,7 +60,7 @@ public class QuestionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_soru_getir, container, false);
-        // webClient is the result of f() cast to QuizHost. A host of another type throws
+        // webClient is the result of getActivity() cast to QuizHost. A host of another type throws
         // ClassCastException here.
         this.webClient = (QuizHost) this.getActivity();
 
@@ -328,7 +328,7 @@ public class QuestionFragment extends Fragment {
     }
 
     /**
-     * args is not forwarded. openPage always receives null, and exceptions are only printed.
+     * args is not forwarded. onFragmentEvent always receives null, and exceptions are only printed.
      */
     public static void sendRequest(QuestionFragment questionFragment, String name, HashMap args) {
         try {
