@@ -1,6 +1,5 @@
 package app.quiz.question;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -34,10 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
@@ -63,7 +60,7 @@ public class QuestionFlowTest {
     @Test
     public void downloadStoresLevelsAndQuestionsThenShowsTheFirst() throws Exception {
         server = Server.start();
-        prefs.saveString(app, app.getString(R.string.shUyeReferans), register());
+        prefs.saveString(app, app.getString(R.string.shUyeReferans), Server.register().getString("ref"));
         ActMain main = start();
         idle(2000);
         Server.idleUntil(() -> page(main) instanceof QuestionFragment2);
@@ -196,7 +193,7 @@ public class QuestionFlowTest {
     @Test
     public void noNewQuestionsCongratulatesThenSaysTheServerHasNone() throws Exception {
         server = Server.start();
-        prefs.saveString(app, app.getString(R.string.shUyeReferans), register());
+        prefs.saveString(app, app.getString(R.string.shUyeReferans), Server.register().getString("ref"));
         prefs.saveInt(app, app.getString(R.string.shSoruLimitBasla), 15);
         start();
         idle(2000);
@@ -226,6 +223,7 @@ public class QuestionFlowTest {
             db.insertLevel(1, 0, 5, 0, "Başlangıç", "Kolay");
             reopen(main);
             Server.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals(2, ShadowToast.shownToastCount());
             assertEquals(app.getString(R.string.msjSunucuBaglantiYok), ShadowToast.getTextOfLatestToast());
         } finally {
             failing.stop(0);
@@ -247,13 +245,6 @@ public class QuestionFlowTest {
         idle(2000);
     }
 
-    private String register() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.getString(R.string.ayrUygUrl) + app.getString(R.string.mtdUyeReferansAl)).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("ref=" + app.getString(R.string.ayrUygRef)).getBytes(UTF_8));
-        String body = new String(c.getInputStream().readAllBytes(), UTF_8);
-        return new JSONObject(body).getJSONArray("data").getJSONObject(0).getString("ref");
-    }
 
     private ActMain start() {
         return Robolectric.buildActivity(ActMain.class).setup().get();

@@ -25,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.util.PrefsHelper;
@@ -46,9 +43,9 @@ public class ActReferansTest {
         server = Server.start();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.VIBRATE);
-        JSONObject own = register();
+        JSONObject own = Server.register();
         ownCode = own.getString("kod");
-        friendCode = register().getString("kod");
+        friendCode = Server.register().getString("kod");
         prefs.saveString(app, app.getString(R.string.shUyeReferans), own.getString("ref"));
         prefs.saveString(app, app.getString(R.string.shUyeReferansKod), ownCode);
         prefs.saveInt(app, app.getString(R.string.shAltinSayi), 50);
@@ -99,14 +96,6 @@ public class ActReferansTest {
         assertEquals(50, prefs.getInt(app, app.getString(R.string.shAltinSayi)));
     }
 
-    private JSONObject register() throws Exception {
-        URL url = new URL(app.getString(R.string.ayrUygUrl) + app.getString(R.string.mtdUyeReferansAl));
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("ref=" + app.getString(R.string.ayrUygRef)).getBytes(StandardCharsets.UTF_8));
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return new JSONObject(body).getJSONArray("data").getJSONObject(0);
-    }
 
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();

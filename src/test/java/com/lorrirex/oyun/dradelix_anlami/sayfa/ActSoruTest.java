@@ -30,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.db.QuizRepository;
@@ -138,7 +135,7 @@ public class ActSoruTest {
 
     @Test
     public void downloadStoresPageThenWaitsThenFindsNothingNew() throws Exception {
-        JSONObject member = register();
+        JSONObject member = Server.register();
         prefs.saveString(app, app.getString(R.string.shUyeReferans), member.getString("ref"));
         prefs.saveString(app, app.getString(R.string.shUygId), member.getString("pid"));
         prefs.saveString(app, app.getString(R.string.shUygVID), member.getString("vid"));
@@ -190,14 +187,6 @@ public class ActSoruTest {
         }
     }
 
-    private JSONObject register() throws Exception {
-        URL url = new URL(app.getString(R.string.ayrUygUrl) + app.getString(R.string.mtdUyeReferansAl));
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("ref=" + app.getString(R.string.ayrUygRef)).getBytes(StandardCharsets.UTF_8));
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return new JSONObject(body).getJSONArray("data").getJSONObject(0);
-    }
 
     private static void layOut(RecyclerView rv) {
         shadowOf(Looper.getMainLooper()).idle();
