@@ -31,9 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.net.InetAddress;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,6 +45,7 @@ import java.util.Map;
 import app.data.Option;
 import app.db.QuizRepository;
 import app.util.PrefsHelper;
+import app.util.SoundHelper;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import gameserver.GameServer;
 
@@ -132,6 +136,28 @@ public class QuestionFlowTest {
         assertFalse(right.isShowing());
         assertEquals(0, pref(R.string.shAltinSayi));
         assertEquals(0, db.getQuestionById(1).get(0).status);
+    }
+
+    @Test
+    public void soundOnStartsTheLoopingMusicAndLetterEffectsSoundOffNeither() throws Exception {
+        // the host is told of the app's sounds, as a device finds them in the app
+        for (Field raw : R.raw.class.getFields()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
+                    + raw.getInt(null)), new ShadowMediaPlayer.MediaInfo(100, 0));
+        }
+        db.insertQuestion(1, 1, 3, 0, 0, 5, "Suyun donarak katılaşmış hâli", "BUZ", "Z;;K;;U;;B", "Soğuk içeceklere atılır.");
+        SoundHelper.music = null;
+        for (boolean on : new boolean[] {false, true}) {
+            prefs.saveBoolean(app, app.getString(R.string.shSes), on);
+            ActMain main = start();
+            idle(2000);
+            assertEquals(on, SoundHelper.music != null && SoundHelper.music.isPlaying() && SoundHelper.music.isLooping());
+            main.onFragmentEvent("siradakiSoru", null);
+            idle(10);
+            QuestionFragment2 play = (QuestionFragment2) page(main);
+            tap(play.letterList, 0);
+            assertEquals(on, play.sounds.isEffectPlaying(app));
+        }
     }
 
     @Test

@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.ViewGroup;
 import android.widget.Switch;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -138,6 +140,18 @@ public class ActMainTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         night.performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void nightModeGivesANewMainScreenTheNightColours() {
+        prefs.saveBoolean(app, app.getString(R.string.shGeceModu), true);
+        // created only: the looper left alone, so the other tests' screens are not recreated
+        ActMain main = Robolectric.buildActivity(ActMain.class).create().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(0xFF121212, ((ColorDrawable) root.getBackground()).getColor());
+        assertEquals(0xFF283593, ((ColorDrawable) main.lytBannerCoin.getBackground()).getColor());
+        assertEquals(0xFFEEEEEE, main.tvCoin.getCurrentTextColor());
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     @Test
