@@ -47,7 +47,7 @@ public class QuizRepository {
 						"sorID" + " = ?",
 						new String[] { "" + qnumber });
 
-				if (retValue == -1) {
+				if (retValue < 1) {
 					result = false;
 				} else {
 					result = true;
@@ -58,7 +58,7 @@ public class QuizRepository {
 				e.printStackTrace ();
 			}finally{
 				dbHelper.close();
-				db.close();
+				if (db != null) db.close();
 			}
 
 		}
@@ -106,7 +106,7 @@ public class QuizRepository {
 			e.printStackTrace();
 		} finally {
 			dbHelper.close();
-			db.close();
+			if (db != null) db.close();
 		}
 
 		return alLevels;
@@ -175,7 +175,7 @@ public class QuizRepository {
 			e.printStackTrace();
 		} finally {
 			dbHelper.close();
-			db.close();
+			if (db != null) db.close();
 		}
 
 		return alQuestions;
@@ -248,7 +248,7 @@ public class QuizRepository {
 				e.printStackTrace();
 			} finally {
 				dbHelper.close();
-				db.close();
+				if (db != null) db.close();
 			}
 
 		}
@@ -330,7 +330,7 @@ public class QuizRepository {
 			e.printStackTrace();
 		} finally {
 			dbHelper.close();
-			db.close();
+			if (db != null) db.close();
 		}
 
 		return alQuestions;
@@ -364,7 +364,7 @@ public class QuizRepository {
 			e.printStackTrace();
 		} finally {
 			dbHelper.close();
-			db.close();
+			if (db != null) db.close();
 		}
 
 		return result;
@@ -407,7 +407,7 @@ public class QuizRepository {
 					e.printStackTrace();
 				} finally {
 					dbHelper.close();
-					db.close();
+					if (db != null) db.close();
 				}
 			}
 		}
@@ -447,7 +447,7 @@ public class QuizRepository {
 			e.printStackTrace();
 		} finally {
 			dbHelper.close();
-			db.close();
+			if (db != null) db.close();
 		}
 
 		return result;
@@ -497,7 +497,7 @@ public class QuizRepository {
 				e.printStackTrace();
 			} finally {
 				dbHelper.close();
-				db.close();
+				if (db != null) db.close();
 			}
 		}
 
@@ -531,7 +531,7 @@ public class QuizRepository {
 			e.printStackTrace();
 		} finally {
 			dbHelper.close();
-			db.close();
+			if (db != null) db.close();
 		}
 
 		return result;
@@ -574,7 +574,7 @@ public class QuizRepository {
 				e.printStackTrace();
 			} finally {
 				dbHelper.close();
-				db.close();
+				if (db != null) db.close();
 			}
 		}
 

@@ -95,9 +95,11 @@ public class SoruResponseListener implements Response.Listener {
                 }
             }catch (JSONException errJsonStsGeti){
                 errJsonStsGeti.printStackTrace();
+                p.helperAction.showToast(p.context, p.getString(R.string.msjBiseylerTers), 0);
             }
         }catch (JSONException errJson){
             errJson.printStackTrace();
+            p.helperAction.showToast(p.context, p.getString(R.string.msjBiseylerTers), 0);
         }
         // Also runs after either catch, so this dialog closes even when parsing fails.
         dialog.dismiss();

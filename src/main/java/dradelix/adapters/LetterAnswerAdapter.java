@@ -145,6 +145,8 @@ public class LetterAnswerAdapter extends RecyclerView.Adapter<LetterAnswerAdapte
         @Override
         public void onClick(View v) {
 
+            // A tap while the list is being laid out has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ((QuestionFragment2) listener).onLetterClick(v, getAdapterPosition(), answer, "");
 
         }

@@ -109,6 +109,8 @@ public class LetterChoiceAdapter extends RecyclerView.Adapter<LetterChoiceAdapte
         @Override
         public void onClick(View v) {
 
+            // A tap while the list is being laid out has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ((QuestionFragment2) listener).onLetterClick(v, getAdapterPosition(), choice, "");
 
         }

@@ -118,6 +118,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             // The listener must be an ActSoru. The position is looked up in its questions list,
             // not in this adapter's items, so both lists must stay in the same order.
             int position = getAdapterPosition();
+            // A tap while the list is being laid out has no position yet.
+            if (position == RecyclerView.NO_POSITION) return;
             ActSoru soru = (ActSoru) listener;
             Question item = soru.questions.get(position);
             int status = item.status;

@@ -39,13 +39,6 @@ public final class ErrorNotifier implements Runnable {
 
                 FailureReporter v = listener.reporter;
                 if(v == null)throw null;
-                // Restores the interrupt flag so later code on this thread still sees the
-                // interruption.
-                if(e instanceof InterruptedException) {
-
-                    Thread.currentThread().interrupt();
-
-                }
 
                 v.logger.log(2025, -1L, e);
 

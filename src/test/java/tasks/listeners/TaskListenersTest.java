@@ -54,6 +54,14 @@ public class TaskListenersTest {
         assertEquals(-1L, logged.get(0)[1]);
         assertSame(failure, logged.get(0)[2]);
 
+        // A task that failed by interruption leaves the executor's thread uninterrupted.
+        TaskImpl<String> interrupted = new TaskImpl<>();
+        interrupted.setException(new InterruptedException());
+        new GuardedCompletionListener<String>(executor, handler).onComplete(interrupted);
+        runQueued();
+        assertEquals(2, logged.size());
+        assertFalse(Thread.interrupted());
+
     }
 
     @Test

@@ -51,8 +51,14 @@ public class LevelListResponseHandler implements Response.Listener {
                     // The "sayi" total is saved even when every level in "data" was already
                     // stored.
                     questionFragment.prefsStore.saveInt(questionFragment.context, questionFragment.getString(R.string.shSoruSayiToplam), i);
-                    // refreshData reads the levels back from the store. If "data" was empty, it
-                    // takes the empty-level branch again and sends another request.
+                    // refreshData reads the levels back from the store. An empty "data" stores none,
+                    // and refreshData would ask again without end, so the loading dialog closes with
+                    // a toast instead.
+                    if (jSONArray.length() == 0) {
+                        questionFragment.dialogHelper.dismissDialog();
+                        questionFragment.uiHelper.showToast(questionFragment.context, questionFragment.getString(R.string.msjSunucuSoruYok), 0);
+                        return;
+                    }
                     QuestionFragment.refreshData(this.fragment, this.view);
                     return;
                 }
@@ -62,13 +68,16 @@ public class LevelListResponseHandler implements Response.Listener {
                 QuestionFragment questionFragment2 = this.fragment;
                 questionFragment2.dialogHelper.createDialog(questionFragment2.context, questionFragment2.getString(R.string.msjUyari), string3, this.fragment.getString(R.string.swtUyari)).setConfirmButton(this.fragment.getString(R.string.btnTamam), new DismissClickListener(this)).show();
             } catch (JSONException e) {
-                // A missing key in the reply is only printed. The loading dialog stays open on
-                // this path.
+                // A missing key in the reply closes the loading dialog with a toast.
                 e.printStackTrace();
+                this.fragment.dialogHelper.dismissDialog();
+                this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), 0);
             }
         } catch (JSONException e2) {
-            // A body that is not valid JSON is only printed, and no dialog is closed.
+            // So does a body that is not valid JSON.
             e2.printStackTrace();
+            this.fragment.dialogHelper.dismissDialog();
+            this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), 0);
         }
     }
 }

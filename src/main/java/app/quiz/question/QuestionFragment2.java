@@ -164,8 +164,10 @@ public class QuestionFragment2 extends Fragment implements QuizView {
 
                 //Ekrana cevap uzunluguna gore hucreleri bas.
                 if (hintsReady) {
-                    // splitWords only sets these flags to true and appends cells, so they are
-                    // reset before each build.
+                    // splitWords only sets these flags to true, appends cells and adds to
+                    // totalLetters, so they are reset before each build, with the filled count.
+                    totalLetters = 0;
+                    filledCount = 0;
                     answerText = "";
                     firstWord = "";
                     secondWord = "";

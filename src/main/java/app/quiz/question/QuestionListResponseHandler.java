@@ -131,12 +131,16 @@ public class QuestionListResponseHandler implements Response.Listener {
 
             } catch (JSONException ex) {
                 // A missing field in any entry aborts the rest of the loop. Entries stored before
-                // it remain, and the offset is not advanced.
+                // it remain, and the offset is not advanced; the loading dialog closes with a toast.
                 ex.printStackTrace();
+                this.fragment.dialogHelper.dismissDialog();
+                this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), 0);
             }
 
         } catch (JSONException ex) {
             ex.printStackTrace();
+            this.fragment.dialogHelper.dismissDialog();
+            this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), 0);
         }
     }
 }

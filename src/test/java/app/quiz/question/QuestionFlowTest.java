@@ -38,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
@@ -98,6 +99,21 @@ public class QuestionFlowTest {
         assertEquals(1, db.getQuestionById(1).get(0).status);
         assertEquals(2, pref(R.string.shAktifSoruID));
         assertEquals("Arıların yaptığı tatlı besin", ((TextView) main.findViewById(R.id.tvFrgSoruGstSoru)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedPlayViewStillChecksTheFilledAnswer() {
+        db.insertQuestion(1, 1, 3, 0, 0, 5, "Suyun donarak katılaşmış hâli", "BUZ", "Z;;K;;U;;B", "Soğuk içeceklere atılır.");
+        ActMain main = start();
+        main.onFragmentEvent("siradakiSoru", null);
+        idle(10);
+        QuestionFragment2 play = (QuestionFragment2) page(main);
+        tap(play.letterList, 3);
+        // the view is made again, as when the page comes back from a back stack
+        main.getSupportFragmentManager().beginTransaction().detach(play).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(play).commitNow();
+        tap(play.letterList, 3, 2, 0);
+        assertEquals("BUZ", text(ShadowDialog.getLatestDialog(), R.id.tvDialogText));
     }
 
     @Test
@@ -231,12 +247,16 @@ public class QuestionFlowTest {
     }
 
     @Test
-    public void failedRequestsShowAToast() throws Exception {
-        // reachable, but every request is answered with an error
+    public void failedOrUnreadableRepliesCloseTheLoadingDialogWithAToast() throws Exception {
+        // reachable, but every request is answered with an error, then with a body the app can't read
+        String[] body = {null};
         HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
                 Uri.parse(app.getString(R.string.ayrUygUrl)).getPort()), 0);
         failing.createContext("/", ex -> {
-            ex.sendResponseHeaders(ex.getRequestURI().getPath().equals("/") ? 200 : 500, -1);
+            byte[] reply = body[0] == null ? new byte[0] : body[0].getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(ex.getRequestURI().getPath().equals("/") || body[0] != null ? 200 : 500,
+                    reply.length == 0 ? -1 : reply.length);
+            ex.getResponseBody().write(reply);
             ex.close();
         });
         failing.start();
@@ -251,6 +271,16 @@ public class QuestionFlowTest {
             Server.idleUntil(() -> ShadowToast.shownToastCount() == 2);
             assertEquals(2, ShadowToast.shownToastCount());
             assertEquals(app.getString(R.string.msjSunucuBaglantiYok), ShadowToast.getTextOfLatestToast());
+
+            // a body that is no JSON, then a question that lacks its fields
+            for (String reply : new String[] {"<html></html>", "{\"stt\":1,\"data\":[{\"sorID\":1}]}"}) {
+                body[0] = reply;
+                int shown = ShadowToast.shownToastCount();
+                reopen(main);
+                Server.idleUntil(() -> ShadowToast.shownToastCount() == shown + 1);
+                assertEquals(app.getString(R.string.msjBiseylerTers), ShadowToast.getTextOfLatestToast());
+                assertFalse(((QuestionFragment) page(main)).dialogHelper.dialog.isShowing());
+            }
         } finally {
             failing.stop(0);
         }

@@ -233,7 +233,7 @@ public class ActSplash extends AppCompatActivity {
                     e.printStackTrace();
                 } finally {
                     anlamDatabaseHelper.close();
-                    db.close();
+                    if (db != null) db.close();
                 }
             } else {
                 SQLiteDatabase db = null;
@@ -245,7 +245,7 @@ public class ActSplash extends AppCompatActivity {
                     e.printStackTrace();
                 } finally {
                     anlamDatabaseHelper.close();
-                    db.close();
+                    if (db != null) db.close();
                 }
 
                 // The flag is set even when the create step threw, since the exception is only

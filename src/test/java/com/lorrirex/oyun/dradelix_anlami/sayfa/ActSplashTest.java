@@ -44,6 +44,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import app.db.AnlamDatabaseHelper;
+import app.db.QuizRepository;
 import app.util.PrefsHelper;
 import gameserver.GameServer;
 
@@ -89,6 +90,25 @@ public class ActSplashTest {
             assertEquals(ref, row.getString(0));
             assertEquals(code, row.getString(1));
         }
+    }
+
+    @Test
+    public void unopenableDatabaseStillOpensMainAndReadsAsEmpty() {
+        Context app = RuntimeEnvironment.getApplication();
+        // a folder where the database file should be: opening it throws
+        assertTrue(app.getDatabasePath("db_mts_anlam").mkdirs());
+        PrefsHelper prefs = new PrefsHelper();
+        prefs.saveBoolean(app, app.getString(R.string.shKurulum), true);
+        for (boolean created : new boolean[] {false, true}) {
+            prefs.saveBoolean(app, app.getString(R.string.shVeritabani), created);
+            ActSplash splash = launch();
+            assertTrue(splash.isFinishing());
+            assertEquals(ActMain.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        }
+        QuizRepository db = new QuizRepository(app);
+        assertTrue(db.getLevels().isEmpty());
+        assertFalse(db.hasQuestionForLevel(1));
+        assertEquals(0, db.insertLevel(1, 0, 5, 0, "Başlangıç", "Kolay"));
     }
 
     @Test
