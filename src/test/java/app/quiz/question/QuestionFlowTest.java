@@ -83,9 +83,7 @@ public class QuestionFlowTest {
         db.insertQuestion(2, 1, 3, 0, 1, 5, "Arıların yaptığı tatlı besin", "BAL", "L;;A;;B", "Kahvaltıda yenir.");
         prefs.saveInt(app, app.getString(R.string.shAltinSayi), 50);
         ActMain main = start();
-        main.onFragmentEvent("siradakiSoru", null);
-        idle(10);
-        QuestionFragment2 play = (QuestionFragment2) page(main);
+        QuestionFragment2 play = play(main);
 
         tap(play.letterList, 3, 2, 0);
         Dialog right = ShadowDialog.getLatestDialog();
@@ -105,9 +103,7 @@ public class QuestionFlowTest {
     public void aRecreatedPlayViewStillChecksTheFilledAnswer() {
         db.insertQuestion(1, 1, 3, 0, 0, 5, "Suyun donarak katılaşmış hâli", "BUZ", "Z;;K;;U;;B", "Soğuk içeceklere atılır.");
         ActMain main = start();
-        main.onFragmentEvent("siradakiSoru", null);
-        idle(10);
-        QuestionFragment2 play = (QuestionFragment2) page(main);
+        QuestionFragment2 play = play(main);
         tap(play.letterList, 3);
         // the view is made again, as when the page comes back from a back stack
         main.getSupportFragmentManager().beginTransaction().detach(play).commitNow();
@@ -120,9 +116,7 @@ public class QuestionFlowTest {
     public void cellsGiveLettersBackWrongAnswersKeepThemAndHintHelpRaiseThePoints() {
         db.insertQuestion(13, 3, 10, 0, 3, 15, "İnsan yapımı araç", "YAPAY UYDU", "Y;;A;;P;;A;;Y;;U;;Y;;D;;U", "Ay bunun doğal olanıdır.");
         ActMain main = start();
-        main.onFragmentEvent("siradakiSoru", null);
-        idle(10);
-        QuestionFragment2 play = (QuestionFragment2) page(main);
+        QuestionFragment2 play = play(main);
 
         main.findViewById(R.id.btnFrgSoruGstIpucu).performClick();
         assertTrue(play.hintUsed);
@@ -168,9 +162,7 @@ public class QuestionFlowTest {
             ActMain main = start();
             idle(2000);
             assertEquals(on, SoundHelper.music != null && SoundHelper.music.isPlaying() && SoundHelper.music.isLooping());
-            main.onFragmentEvent("siradakiSoru", null);
-            idle(10);
-            QuestionFragment2 play = (QuestionFragment2) page(main);
+            QuestionFragment2 play = play(main);
             tap(play.letterList, 0);
             assertEquals(on, play.sounds.isEffectPlaying(app));
         }
@@ -304,6 +296,13 @@ public class QuestionFlowTest {
 
     private ActMain start() {
         return Robolectric.buildActivity(ActMain.class).setup().get();
+    }
+
+    /** Opens the next unanswered question's play page, as the download page asks. */
+    private QuestionFragment2 play(ActMain main) {
+        main.onFragmentEvent("siradakiSoru", null);
+        idle(10);
+        return (QuestionFragment2) page(main);
     }
 
     private Fragment page(ActMain main) {
