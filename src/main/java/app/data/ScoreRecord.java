@@ -1,16 +1,16 @@
 package app.data;
 
 /**
- * Plain holder with public fields; unset ints stay 0 and strings stay null.
+ * One level of tblSeviye, in plain public fields; unset ints stay 0 and strings stay null.
  */
 public class ScoreRecord {
 
-    public int score;
+    public int levelId;
 
-    public int rank;
+    public int totalCount;
 
-    public String playerName;
+    public String name;
 
-    public String date;
+    public String description;
 
 }

@@ -87,12 +87,12 @@ public class QuizRepository {
 						ScoreRecord scoreDetail = new ScoreRecord();
 
 						cursorLevels.getInt(cursorLevels.getColumnIndex("sevID"));
-						scoreDetail.score = cursorLevels.getInt(cursorLevels.getColumnIndex("sevSevID"));
+						scoreDetail.levelId = cursorLevels.getInt(cursorLevels.getColumnIndex("sevSevID"));
 						cursorLevels.getInt(cursorLevels.getColumnIndex("sevDurum"));
-						scoreDetail.rank = cursorLevels.getInt(cursorLevels.getColumnIndex("sevSayiToplam"));
+						scoreDetail.totalCount = cursorLevels.getInt(cursorLevels.getColumnIndex("sevSayiToplam"));
 						cursorLevels.getInt(cursorLevels.getColumnIndex("sevSayiTamam"));
-						scoreDetail.playerName = cursorLevels.getString(cursorLevels.getColumnIndex("sevAdi"));
-						scoreDetail.date = cursorLevels.getString(cursorLevels.getColumnIndex("sevAciklama"));
+						scoreDetail.name = cursorLevels.getString(cursorLevels.getColumnIndex("sevAdi"));
+						scoreDetail.description = cursorLevels.getString(cursorLevels.getColumnIndex("sevAciklama"));
 
 						alLevels.add(scoreDetail);
 

@@ -44,17 +44,15 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
     @Override
     public void onBindViewHolder(LevelViewHolder holder, int position) {
 
-        // ScoreRecord fields are used as level data: playerName is the level name, date the
-        // description, rank the total, and score the level id used in the queries.
         ScoreRecord item = items.get(position);
 
         SQLiteOpenHelper veritabanim = null;
         SQLiteDatabase db = null;
         Cursor cursor;
 
-        String etiketAd = item.playerName;
-        String etiketDetay = item.date;
-        String etiketToplam = "" + item.rank;
+        String etiketAd = item.name;
+        String etiketDetay = item.description;
+        String etiketToplam = "" + item.totalCount;
 
         holder.levelNameView.setText(etiketAd);
         holder.levelDescriptionView.setText(etiketDetay);
@@ -66,8 +64,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
         // Number of questions stored for this level
         veritabanim = new AnlamDatabaseHelper(progressRepository.context);
-        // item.score is placed directly into the query text as the sevID value.
-        String sorgu = "SELECT sorID FROM tblSoru WHERE sevID ='" + item.score + "'";
+        // item.levelId is placed directly into the query text as the sevID value.
+        String sorgu = "SELECT sorID FROM tblSoru WHERE sevID ='" + item.levelId + "'";
 
         try {
 
@@ -93,18 +91,18 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
         // Completed and pending counts come from the repository for the same level id, with flag 1
         // and flag 0.
-        etiketTamam = progressRepository.countQuestions(item.score, 1);
-        etiketBekleyen = progressRepository.countQuestions(item.score, 0);
+        etiketTamam = progressRepository.countQuestions(item.levelId, 1);
+        etiketBekleyen = progressRepository.countQuestions(item.levelId, 0);
 
         holder.pendingCountView.setText("" + etiketBekleyen);
         holder.downloadCountView.setText("" + etiketIndir);
         holder.completedCountView.setText("" + etiketTamam);
 
-        // The check icon shows when the completed count equals rank, which includes 0 == 0. The
-        // clock icon shows when some questions are stored and some are completed. Otherwise the
-        // lock icon shows. Example: rank 10 with 10 done gives the check; 4 done with stored
+        // The check icon shows when the completed count equals totalCount, which includes 0 == 0.
+        // The clock icon shows when some questions are stored and some are completed. Otherwise the
+        // lock icon shows. Example: totalCount 10 with 10 done gives the check; 4 done with stored
         // questions gives the clock.
-        if (item.rank == etiketTamam) {
+        if (item.totalCount == etiketTamam) {
 
             holder.statusIcon.setImageResource(R.drawable.ic_icon_check_24);
 
