@@ -454,19 +454,19 @@ public class QuizRepository {
 	}
 
 	/**
-	 * Stores qLevel1 as sorSoruID and qLevel2 as sevID. Both must be positive, along with
+	 * Stores questionId as sorSoruID and levelId as sevID. Both must be positive, along with
 	 * numberofLetters and gold, and all four strings must be non-empty. bonus and gameStatus are
 	 * stored unchecked. Returns the new row id cast to int, -1 if insert reports failure, and 0 if
 	 * validation fails or an exception is caught.
 	 */
-	public int insertQuestion(int qLevel1, int qLevel2, int numberofLetters,
+	public int insertQuestion(int questionId, int levelId, int numberofLetters,
 			int gameStatus, int bonus, int gold, String qQuestion,
 			String qAnswer, String qOpts, String qHint) {
 		SQLiteOpenHelper dbHelper = new AnlamDatabaseHelper(context);
 		SQLiteDatabase db = null;
         int result = 0;
 
-		if (qLevel1 > 0 && qLevel2 > 0 && numberofLetters > 0 && gold > 0
+		if (questionId > 0 && levelId > 0 && numberofLetters > 0 && gold > 0
 				&& !TextUtils.isEmpty(qQuestion) && !TextUtils.isEmpty(qAnswer)
 				&& !TextUtils.isEmpty(qOpts) && !TextUtils.isEmpty(qHint)) {
 
@@ -477,8 +477,8 @@ public class QuizRepository {
 
 				ContentValues cv = new ContentValues();
 
-				cv.put("sorSoruID", qLevel1);
-				cv.put("sevID", qLevel2);
+				cv.put("sorSoruID", questionId);
+				cv.put("sevID", levelId);
 				cv.put("sorSoru", qQuestion);
 				cv.put("sorCevap", qAnswer);
 				cv.put("sorSecenek", qOpts);
@@ -508,7 +508,7 @@ public class QuizRepository {
 	 * Matches the argument against sorSoruID, not sevID. It is true only when at least one tblSoru
 	 * row has that sorSoruID.
 	 */
-	public boolean hasQuestionForLevel(int question) {
+	public boolean hasQuestion(int question) {
 		SQLiteOpenHelper dbHelper = new AnlamDatabaseHelper(context);
 		SQLiteDatabase db = null;
         boolean result = false;

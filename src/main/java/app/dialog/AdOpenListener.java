@@ -27,14 +27,14 @@ public class AdOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mainActivity.helperAction.animateView(layout, 300);
-        mainActivity.adHelper.onButtonClick(mainActivity.context);
+        mainActivity.feedbackHelper.onButtonClick(mainActivity.context);
 
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
 
-        // adRequestCode lets ActMain tell this result apart from the ActSeviye and ActSoru
+        // REQUEST_AD lets ActMain tell this result apart from the ActSeviye and ActSoru
         // results.
-        mainActivity.startActivityForResult(new Intent(mainActivity.context, ActReklam.class), mainActivity.adRequestCode);
+        mainActivity.startActivityForResult(new Intent(mainActivity.context, ActReklam.class), mainActivity.REQUEST_AD);
     }
 }

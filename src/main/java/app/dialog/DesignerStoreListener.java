@@ -26,7 +26,7 @@ public class DesignerStoreListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mainActivity.helperAction.animateView(textView, 300);
-        mainActivity.adHelper.onButtonClick(mainActivity.context);
+        mainActivity.feedbackHelper.onButtonClick(mainActivity.context);
 
         // Closed before the new screen starts, so the dialog is not still open on return.
         if (dialog.isShowing()) {

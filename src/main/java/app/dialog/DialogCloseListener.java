@@ -24,7 +24,7 @@ public class DialogCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mainActivity.helperAction.animateView(imageView, 300);
-        mainActivity.adHelper.onButtonClick(mainActivity.context);
+        mainActivity.feedbackHelper.onButtonClick(mainActivity.context);
 
         if (dialog.isShowing()) {
             dialog.dismiss();

@@ -24,7 +24,7 @@ public class DialogImageClose implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         p.helperAction.animateView(ivClose,300);
-        p.adHelper.onButtonClick(p.context);
+        p.feedbackHelper.onButtonClick(p.context);
         if(dialog.isShowing()) dialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
  * Closes the server-message warning dialog with animation and nothing more.
  */
 public class ErrorDialogDismiss implements SweetAlertDialog.OnSweetClickListener {
-    public ErrorDialogDismiss(SoruResponseListener x) {
+    public ErrorDialogDismiss(SoruResponseListener responseListener) {
     }
 
     @Override

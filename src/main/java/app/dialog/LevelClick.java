@@ -18,7 +18,7 @@ public class LevelClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         p.helperAction.animateView(p.lytBannerLevel,200);
-        p.adHelper.onButtonClick(p.context);
+        p.feedbackHelper.onButtonClick(p.context);
         p.startActivityForResult(new Intent(p.context, ActSeviye.class), p.REQUEST_LEVEL);
     }
 }

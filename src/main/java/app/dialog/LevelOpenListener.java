@@ -26,13 +26,13 @@ public class LevelOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mainActivity.helperAction.animateView(textView, 300);
-        mainActivity.adHelper.onButtonClick(mainActivity.context);
+        mainActivity.feedbackHelper.onButtonClick(mainActivity.context);
 
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
 
-        // levelRequestCode lets ActMain tell this result apart from the question and ActReklam
+        // REQUEST_LEVEL lets ActMain tell this result apart from the question and ActReklam
         // results.
         mainActivity.startActivityForResult(new Intent(mainActivity.context, ActSeviye.class), mainActivity.REQUEST_LEVEL);
     }

@@ -17,7 +17,7 @@ public class MainClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         p.helperAction.animateView(p.lytBannerCoin,200);
-        p.adHelper.onButtonClick(p.context);
+        p.feedbackHelper.onButtonClick(p.context);
         ActMain.showCoinDialog(p);
     }
 }

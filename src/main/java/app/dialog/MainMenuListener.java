@@ -23,7 +23,7 @@ public class MainMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mainActivity.helperAction.animateView(textView, 300);
-        mainActivity.adHelper.onButtonClick(mainActivity.context);
+        mainActivity.feedbackHelper.onButtonClick(mainActivity.context);
 
         // Dismissed first, so the coin dialog does not open over this one.
         if (dialog.isShowing()) {

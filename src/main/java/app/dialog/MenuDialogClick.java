@@ -24,7 +24,7 @@ public class MenuDialogClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         p.helperAction.animateView(p.ivMenu,200);
-        p.adHelper.onButtonClick(p.context);
+        p.feedbackHelper.onButtonClick(p.context);
 
         try {
             // A new dialog is built on every tap.

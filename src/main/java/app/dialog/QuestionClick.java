@@ -18,7 +18,7 @@ public class QuestionClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         p.helperAction.animateView(p.lytBannerQuestion,200);
-        p.adHelper.onButtonClick(p.context);
+        p.feedbackHelper.onButtonClick(p.context);
         p.startActivityForResult(new Intent(p.context, ActSoru.class), p.REQUEST_QUESTION);
     }
 }

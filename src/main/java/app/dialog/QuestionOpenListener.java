@@ -25,13 +25,13 @@ public class QuestionOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mainActivity.helperAction.animateView(textView, 300);
-        mainActivity.adHelper.onButtonClick(mainActivity.context);
+        mainActivity.feedbackHelper.onButtonClick(mainActivity.context);
 
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
 
-        // questionRequestCode lets ActMain tell this result apart from the ActSeviye and ActReklam
+        // REQUEST_QUESTION lets ActMain tell this result apart from the ActSeviye and ActReklam
         // results.
         mainActivity.startActivityForResult(new Intent(mainActivity.context, ActSoru.class), mainActivity.REQUEST_QUESTION);
     }

@@ -29,31 +29,31 @@ public class ReferansCheckListener implements View.OnClickListener {
         // Runs before any check, so the early returns below still leave the button blocked for
         // 300.
         activity.helperAction.disableFor(button, 300);
-        activity.adHelper.onButtonClick(activity.context);
+        activity.feedbackHelper.onButtonClick(activity.context);
         String referralCode = activity.referralCodeInput.getText().toString();
 
         if (TextUtils.isEmpty(referralCode)) {
-            activity.dbHelper.createDialog(activity.context, activity.getString(R.string.msjUyari), activity.getString(R.string.msjReferansKoduBos), activity.getString(R.string.swtHata)).show();
+            activity.dialogHelper.createDialog(activity.context, activity.getString(R.string.msjUyari), activity.getString(R.string.msjReferansKoduBos), activity.getString(R.string.swtHata)).show();
             return;
         }
 
         // Checked before the progress dialog exists, so failing here leaves no progress dialog
         // open.
         if (!activity.helperAction.isNetworkAvailable(activity.context) || !activity.helperAction.isUrlAvailable(activity.getString(R.string.ayrUygUrl))) {
-            activity.dbHelper.createDialog(activity.context, activity.getString(R.string.msjUyari), activity.getString(R.string.msjSunucuBaglantiYok), activity.getString(R.string.swtHata)).show();
+            activity.dialogHelper.createDialog(activity.context, activity.getString(R.string.msjUyari), activity.getString(R.string.msjSunucuBaglantiYok), activity.getString(R.string.swtHata)).show();
             return;
         }
 
-        SweetAlertDialog diaProgressCheck = activity.dbHelper.createProgressDialog(activity.context, activity.getString(R.string.msjBilgiKontrolEdiliyor));
+        SweetAlertDialog diaProgressCheck = activity.dialogHelper.createProgressDialog(activity.context, activity.getString(R.string.msjBilgiKontrolEdiliyor));
         diaProgressCheck.show();
 
-        // The earlier request stored in activity.toolbar goes to cancelRequest before that field
+        // The earlier request stored in activity.request goes to cancelRequest before that field
         // is replaced below.
-        activity.dbHelper.cancelRequest(activity.toolbar);
+        activity.dialogHelper.cancelRequest(activity.request);
 
         //Referans Kodu Onaylama istegi
         String url = activity.getString(R.string.ayrUygUrl) + activity.getString(R.string.mtdUyeReferansKontrol);
-        activity.toolbar = new ReferansRequest(activity, 1, url, new ReferansResponseListener(activity, diaProgressCheck), new ReferansErrorListener(activity, diaProgressCheck), referralCode);
-        RequestQueueManager.getInstance(activity.context).addToRequestQueue(activity.toolbar);
+        activity.request = new ReferansRequest(activity, 1, url, new ReferansResponseListener(activity, diaProgressCheck), new ReferansErrorListener(activity, diaProgressCheck), referralCode);
+        RequestQueueManager.getInstance(activity.context).addToRequestQueue(activity.request);
     }
 }

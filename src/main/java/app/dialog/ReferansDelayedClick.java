@@ -14,7 +14,7 @@ public class ReferansDelayedClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        p.adHelper.onButtonClick(p.context);
+        p.feedbackHelper.onButtonClick(p.context);
         // The finishing work runs 100 ms later on the current thread's looper, not inside the
         // click.
         new Handler().postDelayed(new ReferansFinishRunnable(p), 100);

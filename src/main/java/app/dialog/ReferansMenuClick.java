@@ -27,7 +27,7 @@ public class ReferansMenuClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         p.helperAction.animateView(lytRoot,300);
-        p.adHelper.onButtonClick(p.context);
+        p.feedbackHelper.onButtonClick(p.context);
         // Dismiss only while the dialog is still shown.
         if(dialog.isShowing()) dialog.dismiss();
         p.startActivityForResult(new Intent(p.context, ActReferans.class), p.REQUEST_REFERRAL);

@@ -28,8 +28,8 @@ public class ReferansRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
 
         params.put("uygRef", referansActivity.getString(R.string.ayrUygRef));
-        // referralName is read each time getParams() runs, not when the request is built.
-        params.put("uyeRef", referansActivity.referralName);
+        // memberReference is read each time getParams() runs, not when the request is built.
+        params.put("uyeRef", referansActivity.memberReference);
         params.put("refKod", referenceCode);
 
         return params;

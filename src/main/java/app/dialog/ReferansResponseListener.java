@@ -46,15 +46,15 @@ public class ReferansResponseListener implements Response.Listener {
                     // Sent back to the caller by ReferansFinishRunnable.
                     referansActivity.referralStatus = 1;
 
-                    referansActivity.adHelper.onReward(referansActivity.context);
+                    referansActivity.feedbackHelper.onReward(referansActivity.context);
 
-                    referansActivity.dbHelper.dismissDialog();
-                    dialog = referansActivity.dbHelper.createDialog(referansActivity.context, referansActivity.getString(R.string.msjTebrikler), "25 Altın Kazandınız !", referansActivity.getString(R.string.swtAltin));
+                    referansActivity.dialogHelper.dismissDialog();
+                    dialog = referansActivity.dialogHelper.createDialog(referansActivity.context, referansActivity.getString(R.string.msjTebrikler), "25 Altın Kazandınız !", referansActivity.getString(R.string.swtAltin));
                 } else {
                     String msgNotFound = resultValue.getString("msj");
 
-                    referansActivity.dbHelper.dismissDialog();
-                    dialog = referansActivity.dbHelper.createDialog(referansActivity.context, referansActivity.getString(R.string.msjUyari), msgNotFound, referansActivity.getString(R.string.swtUyari)).setConfirmButton(referansActivity.getString(R.string.btnTamam), new DialogDismissListener(this));
+                    referansActivity.dialogHelper.dismissDialog();
+                    dialog = referansActivity.dialogHelper.createDialog(referansActivity.context, referansActivity.getString(R.string.msjUyari), msgNotFound, referansActivity.getString(R.string.swtUyari)).setConfirmButton(referansActivity.getString(R.string.btnTamam), new DialogDismissListener(this));
                 }
 
                 dialog.show();

@@ -23,10 +23,10 @@ public class ReferralResponseHandler implements Response.Listener
 	}
 
 	@Override
-	public void onResponse(Object chars)
+	public void onResponse(Object rawResponse)
 	{
 		// The cast assumes the network layer always delivers the body as a String.
-		String response = (String)chars;
+		String response = (String)rawResponse;
 		JSONObject json = null;
 		String uyerAdi;
 		String uyeRef;

@@ -6,16 +6,16 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
  * Relaunches the splash screen by finishing it and starting its own intent again.
  */
 public class RestartDialog implements SweetAlertDialog.OnSweetClickListener {
-    public final ReferralResponseHandler x;
+    public final ReferralResponseHandler responseHandler;
 
-    public RestartDialog(ReferralResponseHandler tempX) {
-        this.x = tempX;
+    public RestartDialog(ReferralResponseHandler responseHandler) {
+        this.responseHandler = responseHandler;
     }
 
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismissWithAnimation();
-        x.splash.finish();
-        x.splash.startActivity(x.splash.getIntent());
+        responseHandler.splash.finish();
+        responseHandler.splash.startActivity(responseHandler.splash.getIntent());
     }
 }

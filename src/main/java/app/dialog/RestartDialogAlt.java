@@ -6,16 +6,16 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
  * Finishes the splash screen and starts its intent again, giving a fresh launch.
  */
 public class RestartDialogAlt implements SweetAlertDialog.OnSweetClickListener {
-    public final ReferralResponseHandler x;
+    public final ReferralResponseHandler responseHandler;
 
-    public RestartDialogAlt(ReferralResponseHandler tempX) {
-        this.x = tempX;
+    public RestartDialogAlt(ReferralResponseHandler responseHandler) {
+        this.responseHandler = responseHandler;
     }
 
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismissWithAnimation();
-        x.splash.finish();
-        x.splash.startActivity(x.splash.getIntent());
+        responseHandler.splash.finish();
+        responseHandler.splash.startActivity(responseHandler.splash.getIntent());
     }
 }

@@ -30,7 +30,7 @@ public class SettingsDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mainActivity.helperAction.animateView(textView, 300);
-        mainActivity.adHelper.onButtonClick(mainActivity.context);
+        mainActivity.feedbackHelper.onButtonClick(mainActivity.context);
 
         if (dialog.isShowing()) {
             dialog.dismiss();

@@ -14,7 +14,7 @@ public class SeviyeBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The ad hook runs before onBackPressed starts closing the screen.
-        seviyeActivity.adHelper.onButtonClick(seviyeActivity.context);
+        seviyeActivity.feedbackHelper.onButtonClick(seviyeActivity.context);
         seviyeActivity.onBackPressed();
     }
 }

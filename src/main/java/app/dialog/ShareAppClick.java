@@ -26,7 +26,7 @@ public class ShareAppClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         p.helperAction.animateView(btnPaylas,300);
-        p.adHelper.onButtonClick(p.context);
+        p.feedbackHelper.onButtonClick(p.context);
         if(dialog.isShowing()) dialog.dismiss();
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);

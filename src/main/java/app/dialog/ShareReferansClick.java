@@ -20,7 +20,7 @@ public class ShareReferansClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         p.helperAction.animateView(p.tvCode,300);
-        p.adHelper.onButtonClick(p.context);
+        p.feedbackHelper.onButtonClick(p.context);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");

@@ -14,7 +14,7 @@ public class SoruBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The ad hook runs before onBackPressed begins closing ActSoru.
-        soruActivity.adHelper.onButtonClick(soruActivity.context);
+        soruActivity.feedbackHelper.onButtonClick(soruActivity.context);
         soruActivity.onBackPressed();
     }
 }

@@ -59,7 +59,7 @@ public class SoruResponseListener implements Response.Listener {
 
                             // Duplicate sorID values are skipped; only a positive row ID from the
                             // insert counts as stored.
-                            if (!p.database.hasQuestionForLevel(sorID)) {
+                            if (!p.database.hasQuestion(sorID)) {
                                 long rslInsertRecord = p.database.insertQuestion(sorID, sorSevID, sorUzn, 0, sorBns, sorAlt, sorSoru, sorCvp, sorScn, sorIpc);
                                 if (rslInsertRecord > 0) {
                                     sorRecord++;

@@ -45,10 +45,10 @@ public class SoruTimeCheckListener implements View.OnClickListener {
         }
 
         if (isQuestionTimeExpired) {
-            soruActivity.adHelper.onButtonClick(soruActivity.context);
+            soruActivity.feedbackHelper.onButtonClick(soruActivity.context);
             ActSoru.openNextQuestion(soruActivity);
         } else {
-            soruActivity.adHelper.onFailure(soruActivity.context);
+            soruActivity.feedbackHelper.onFailure(soruActivity.context);
             soruActivity.dialogHelper.createDialog(soruActivity.context, soruActivity.getString(R.string.msjUzgunum), soruActivity.getString(R.string.msjSoruKontrolZamani), soruActivity.getString(R.string.swtBilgi)).show();
         }
     }

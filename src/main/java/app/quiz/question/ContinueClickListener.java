@@ -38,6 +38,6 @@ public class ContinueClickListener implements View.OnClickListener {
         }
         //soruyu güncelle
         fragment.database.updateQuestionStatus(fragment.questionId, 1);
-        fragment.logEvent("siradakiSoru", null);
+        fragment.sendEvent("siradakiSoru", null);
     }
 }

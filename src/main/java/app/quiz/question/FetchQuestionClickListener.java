@@ -4,7 +4,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Confirm handler that closes the dialog, then asks the host to open "gitSoruGetir" through
- * QuestionFragment.sendRequest.
+ * QuestionFragment.sendEvent.
  */
 public class FetchQuestionClickListener implements SweetAlertDialog.OnSweetClickListener {
 
@@ -18,6 +18,6 @@ public class FetchQuestionClickListener implements SweetAlertDialog.OnSweetClick
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         // Dismiss comes first so the dialog is not left on screen over the page that opens next.
         sweetAlertDialog.dismissWithAnimation();
-        QuestionFragment.sendRequest(this.fragment, "gitSoruGetir", null);
+        QuestionFragment.sendEvent(this.fragment, "gitSoruGetir", null);
     }
 }

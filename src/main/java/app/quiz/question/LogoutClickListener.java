@@ -16,7 +16,7 @@ public class LogoutClickListener implements SweetAlertDialog.OnSweetClickListene
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismissWithAnimation();
-        // Any exception thrown by the host while opening the page is only printed by sendRequest.
-        QuestionFragment.sendRequest(this.fragment, "cikisYap", null);
+        // Any exception thrown by the host while opening the page is only printed by sendEvent.
+        QuestionFragment.sendEvent(this.fragment, "cikisYap", null);
     }
 }

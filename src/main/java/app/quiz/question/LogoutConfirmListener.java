@@ -16,6 +16,6 @@ public class LogoutConfirmListener implements SweetAlertDialog.OnSweetClickListe
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismissWithAnimation();
-        QuestionFragment.sendRequest(this.fragment, "cikisYap", null);
+        QuestionFragment.sendEvent(this.fragment, "cikisYap", null);
     }
 }

@@ -45,7 +45,7 @@ public class QuestionFragment extends Fragment {
     public AnimationHelper uiHelper = new AnimationHelper();
     public DialogHelper dialogHelper = new DialogHelper();
     public PrefsHelper prefsStore = new PrefsHelper();
-    public QuizHost webClient;
+    public QuizHost host;
     public SoundHelper soundManager = new SoundHelper();
     public StringRequest currentRequest;
 
@@ -53,16 +53,16 @@ public class QuestionFragment extends Fragment {
     public String productId = "";
     public String vendorId = "";
     public int questionLimit = 0;
-    public int solvedCount = 0;
+    public int questionStart = 0;
     public boolean isReady = false;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_soru_getir, container, false);
-        // webClient is the result of getActivity() cast to QuizHost. A host of another type throws
+        // host is the result of getActivity() cast to QuizHost. A host of another type throws
         // ClassCastException here.
-        this.webClient = (QuizHost) this.getActivity();
+        this.host = (QuizHost) this.getActivity();
 
         this.initialize(view);
         return view;
@@ -94,9 +94,9 @@ public class QuestionFragment extends Fragment {
             this.memberReference  = this.prefsStore.getString(this.context, this.getString(R.string.shUyeReferans));
             // Stored offset of questions already fetched. Values below 1 become 0 before being
             // sent as "bas".
-            this.solvedCount      = this.prefsStore.getInt(this.context, this.getString(R.string.shSoruLimitBasla));
-            if (this.solvedCount < 1)
-                this.solvedCount = 0;
+            this.questionStart    = this.prefsStore.getInt(this.context, this.getString(R.string.shSoruLimitBasla));
+            if (this.questionStart < 1)
+                this.questionStart = 0;
             this.productId        = this.prefsStore.getString(this.context, this.getString(R.string.shUygId));
             this.vendorId         = this.prefsStore.getString(this.context, this.getString(R.string.shUygVID));
 
@@ -243,7 +243,7 @@ public class QuestionFragment extends Fragment {
 
                     // Sıradaki soruyu göster
                     try {
-                        frgSoruGetir.webClient.onFragmentEvent("siradakiSoru", null);
+                        frgSoruGetir.host.onFragmentEvent("siradakiSoru", null);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -258,7 +258,7 @@ public class QuestionFragment extends Fragment {
     }
 
     /**
-     * Requests a batch of questions using the current solvedCount offset and questionLimit.
+     * Requests a batch of questions using the current questionStart offset and questionLimit.
      */
     public final void fetchQuestionList(final View view) {
 
@@ -319,7 +319,7 @@ public class QuestionFragment extends Fragment {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismissWithAnimation();
-                    QuestionFragment.sendRequest(QuestionFragment.this, "gitSoruGetir", null);
+                    QuestionFragment.sendEvent(QuestionFragment.this, "gitSoruGetir", null);
                 }
             };
         }
@@ -330,9 +330,9 @@ public class QuestionFragment extends Fragment {
     /**
      * args is not forwarded. onFragmentEvent always receives null, and exceptions are only printed.
      */
-    public static void sendRequest(QuestionFragment questionFragment, String name, HashMap args) {
+    public static void sendEvent(QuestionFragment questionFragment, String name, HashMap args) {
         try {
-            questionFragment.webClient.onFragmentEvent(name, null);
+            questionFragment.host.onFragmentEvent(name, null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -109,7 +109,7 @@ public class QuestionFragment2 extends Fragment implements QuizView {
 
             questionId = prefs.getInt(context, getString(R.string.shAktifSoruID));
 
-            logEvent("reklamGosterGecis", null);
+            sendEvent("reklamGosterGecis", null);
 
             Button helpButton = view.findViewById(R.id.btnFrgSoruGstYardim);
             helpButton.setOnClickListener(new HelpClickListener(this, helpButton));
@@ -424,7 +424,7 @@ public class QuestionFragment2 extends Fragment implements QuizView {
 
     //Siradaki soruya gecilmesini bildirir.
     public final void nextQuestion() {
-        logEvent("siradakiSoru", null);
+        sendEvent("siradakiSoru", null);
     }
 
     //Tum hucreler dolunca cevabi kontrol eder.
@@ -763,7 +763,7 @@ public class QuestionFragment2 extends Fragment implements QuizView {
      * Passes the event to the host. Any exception, including one from a null host, is printed and
      * not rethrown.
      */
-    public final void logEvent(String name, HashMap<String, String> params) {
+    public final void sendEvent(String name, HashMap<String, String> params) {
         try {
             host.onFragmentEvent(name, params);
         } catch (Exception ex) {

@@ -27,9 +27,9 @@ public class QuestionListRequest extends StringRequest {
         hashMap.put("uyeRef", this.fragment.memberReference);
         hashMap.put("pid", this.fragment.productId);
         hashMap.put("vid", this.fragment.vendorId);
-        // Both values are sent as decimal strings. For example, solvedCount 87 and limit 100 give
+        // Both values are sent as decimal strings. For example, questionStart 87 and limit 100 give
         // "87" and "100".
-        hashMap.put("bas", "" + this.fragment.solvedCount);
+        hashMap.put("bas", "" + this.fragment.questionStart);
         hashMap.put("lmt", "" + this.fragment.questionLimit);
         return hashMap;
     }

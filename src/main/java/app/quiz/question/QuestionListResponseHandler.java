@@ -61,7 +61,7 @@ public class QuestionListResponseHandler implements Response.Listener {
 
                             // Questions already stored by ID are skipped and do not count toward
                             // the limit.
-                            if (this.fragment.questionStore.hasQuestionForLevel(questionId) == false) {
+                            if (this.fragment.questionStore.hasQuestion(questionId) == false) {
 
                                 // Only a positive insert result counts as stored. A failed insert
                                 // leaves questionCount unchanged.
@@ -89,11 +89,11 @@ public class QuestionListResponseHandler implements Response.Listener {
                     if (questionCount > 0) {
                         // The offset grows by the number actually stored. For example, 37 plus 50
                         // gives 87, which is sent as "bas" next time.
-                        this.fragment.solvedCount += questionCount;
+                        this.fragment.questionStart += questionCount;
                         this.fragment.prefsStore.saveInt(
                                 this.fragment.context,
                                 this.fragment.getString(R.string.shSoruLimitBasla),
-                                this.fragment.solvedCount
+                                this.fragment.questionStart
                         );
 
                         this.fragment.dialogHelper.dismissDialog();

@@ -53,10 +53,10 @@ public class ActMain extends AppCompatActivity implements QuizHost {
     public final int REQUEST_LEVEL = 1;
     public final int REQUEST_QUESTION = 2;
     public final int REQUEST_REFERRAL = 3;
-    public final int adRequestCode = 4;
+    public final int REQUEST_AD = 4;
     public Context context = this;
     public AnimationHelper helperAction = new AnimationHelper();
-    public FeedbackHelper adHelper = new FeedbackHelper();
+    public FeedbackHelper feedbackHelper = new FeedbackHelper();
     public PrefsHelper preferences = new PrefsHelper();
     public InterstitialAd rewardAdHandler;
     public LinearLayoutCompat lytBannerCoin, lytBannerLevel, lytBannerQuestion;
@@ -131,7 +131,7 @@ public class ActMain extends AppCompatActivity implements QuizHost {
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == REQUEST_QUESTION && data.getIntExtra("sonuc_soru", 0) == 1) {
                 openQuestionPage();
-            } else if (requestCode == adRequestCode && data.getIntExtra("sonuc_reklam", 0) == 1) {
+            } else if (requestCode == REQUEST_AD && data.getIntExtra("sonuc_reklam", 0) == 1) {
                 // izlenen reklam 10 altin
                 preferences.saveInt(context, getString(R.string.shAltinSayi), coinCount + 10);
             }

@@ -26,15 +26,15 @@ import app.util.PrefsHelper;
 public class ActReferans extends AppCompatActivity {
     public Context context = this;
     public AnimationHelper helperAction = new AnimationHelper();
-    public FeedbackHelper adHelper = new FeedbackHelper();
+    public FeedbackHelper feedbackHelper = new FeedbackHelper();
     public PrefsHelper preferences = new PrefsHelper();
-    public DialogHelper dbHelper = new DialogHelper();
+    public DialogHelper dialogHelper = new DialogHelper();
     public ExitHelper exitHelper = new ExitHelper(this);
-    public StringRequest toolbar;
+    public StringRequest request;
     public TextView tvCode;
     public EditText referralCodeInput;
     public String referralCode = "";
-    public String referralName = "";
+    public String memberReference = "";
     public int referralStatus = 0;
 
     @Override
@@ -42,7 +42,7 @@ public class ActReferans extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_act_referans);
         referralCode = preferences.getString(context, getString(R.string.shUyeReferansKod));
-        referralName = preferences.getString(context, getString(R.string.shUyeReferans));
+        memberReference = preferences.getString(context, getString(R.string.shUyeReferans));
         tvCode = findViewById(R.id.tvActRefKod);
         tvCode.setText(referralCode);
         referralCodeInput = findViewById(R.id.etActRefKod);

@@ -19,7 +19,7 @@ import app.util.FeedbackHelper;
  * goes back to the main screen under sonuc_reklam.
  */
 public class ActReklam extends AppCompatActivity implements RewardedVideoAdListener {
-    public FeedbackHelper adHelper = new FeedbackHelper();
+    public FeedbackHelper feedbackHelper = new FeedbackHelper();
     public RewardedVideoAd rewardedVideoAd;
     public int result = 0;
 
@@ -40,7 +40,7 @@ public class ActReklam extends AppCompatActivity implements RewardedVideoAdListe
     @Override
     public void onRewardedVideoCompleted() {
         result = 1;
-        adHelper.onReward(this);
+        feedbackHelper.onReward(this);
     }
 
     @Override

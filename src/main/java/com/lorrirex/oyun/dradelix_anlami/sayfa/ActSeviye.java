@@ -19,7 +19,7 @@ import dradelix.adapters.LevelAdapter;
  */
 public class ActSeviye extends AppCompatActivity {
     public Context context = this;
-    public FeedbackHelper adHelper = new FeedbackHelper();
+    public FeedbackHelper feedbackHelper = new FeedbackHelper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -40,7 +40,7 @@ import dradelix.adapters.QuestionAdapter;
 public class ActSoru extends AppCompatActivity implements QuestionClickListener {
     public Context context = this;
     public AnimationHelper helperAction = new AnimationHelper();
-    public FeedbackHelper adHelper = new FeedbackHelper();
+    public FeedbackHelper feedbackHelper = new FeedbackHelper();
     public PrefsHelper preferences = new PrefsHelper();
     public DialogHelper dialogHelper = new DialogHelper();
     public QuestionHelper questionHelper = new QuestionHelper();

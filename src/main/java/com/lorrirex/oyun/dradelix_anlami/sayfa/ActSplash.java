@@ -50,7 +50,7 @@ public class ActSplash extends AppCompatActivity {
     public StringRequest request;
     public boolean hazir = false;
     public boolean kurulum = false;
-    public int geridgtmsy = 0;
+    public int backPressCount = 0;
     public int versiyonKodu = 0;
     public String versiyonAdi = "";
     public String paketAdi = "";
@@ -59,15 +59,15 @@ public class ActSplash extends AppCompatActivity {
     public void onBackPressed() {
         // The first press shows a wait message and the second a press-again message. The exit
         // happens only on the third press, when the counter is above 1.
-        if (geridgtmsy > 1) {
+        if (backPressCount > 1) {
             finish();
             ExitHelper.exitApp();
         } else {
-            if (geridgtmsy == 1)
+            if (backPressCount == 1)
                 appUtils.showToast(context, getString(R.string.msjCikisTekrarTikla), 0);
             else
                 appUtils.showToast(context, getString(R.string.msjBekle), 0);
-            geridgtmsy++;
+            backPressCount++;
         }
     }
 

@@ -173,7 +173,7 @@ public class ActMainTest {
         ActMain main = start();
         tap(main, tap(main, null, R.id.lytActMainAltin), R.id.lytDialogAltinReklam);
         IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(main.adRequestCode, started.requestCode);
+        assertEquals(main.REQUEST_AD, started.requestCode);
         assertEquals(ActReklam.class.getName(), started.intent.getComponent().getClassName());
 
         ActReklam ad = Robolectric.buildActivity(ActReklam.class, started.intent).create().get();

@@ -107,7 +107,7 @@ public class ActSplashTest {
         }
         QuizRepository db = new QuizRepository(app);
         assertTrue(db.getLevels().isEmpty());
-        assertFalse(db.hasQuestionForLevel(1));
+        assertFalse(db.hasQuestion(1));
         assertEquals(0, db.insertLevel(1, 0, 5, 0, "Başlangıç", "Kolay"));
     }
 
