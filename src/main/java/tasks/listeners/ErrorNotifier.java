@@ -37,10 +37,9 @@ public final class ErrorNotifier implements Runnable {
 
                 }
 
-                FailureReporter v = listener.reporter;
-                if(v == null)throw null;
+                FailureReporter reporter = listener.reporter;
 
-                v.logger.log(2025, -1L, e);
+                reporter.logger.log(2025, -1L, e);
 
             }
 

@@ -22,7 +22,7 @@ public final class GuardedCompletionListener<TResult> implements OnCompleteListe
 
     public final Object lock = new Object();
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public FailureHandler listener;
 
     public final Executor executor;

@@ -18,8 +18,7 @@ public class LevelListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        QuestionFragment questionFragment = this.fragment;
-        questionFragment.uiHelper.showToast(questionFragment.context, questionFragment.getString(R.string.msjSunucuBaglantiYok), 0);
+        this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjSunucuBaglantiYok), 0);
         this.fragment.dialogHelper.dismissDialog();
     }
 }

@@ -14,8 +14,8 @@ import com.android.volley.toolbox.StringRequest;
 public class LevelListRequest extends StringRequest {
     public final QuestionFragment fragment;
 
-    public LevelListRequest(QuestionFragment questionFragment, int i, String str, Response.Listener responseCallback, Response.ErrorListener errorListener) {
-        super(i, str, responseCallback, errorListener);
+    public LevelListRequest(QuestionFragment questionFragment, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorListener) {
+        super(method, url, responseCallback, errorListener);
         this.fragment = questionFragment;
     }
 
@@ -23,13 +23,13 @@ public class LevelListRequest extends StringRequest {
     public Map<String, String> getParams() {
         // The map is rebuilt on each call from the fragment's fields at that moment. Values read
         // in initialize therefore apply even if they change after construction.
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("uygRef", this.fragment.getString(R.string.ayrUygRef));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uygRef", this.fragment.getString(R.string.ayrUygRef));
         // memberReference, productId and vendorId are "" until initialize has read them from
         // prefs.
-        hashMap.put("uyeRef", this.fragment.memberReference);
-        hashMap.put("pid", this.fragment.productId);
-        hashMap.put("vid", this.fragment.vendorId);
-        return hashMap;
+        params.put("uyeRef", this.fragment.memberReference);
+        params.put("pid", this.fragment.productId);
+        params.put("vid", this.fragment.vendorId);
+        return params;
     }
 }

@@ -25,57 +25,55 @@ public class LevelListResponseHandler implements Response.Listener {
 
     @Override
     public void onResponse(Object obj) {
-        String str = (String) obj;
+        String response = (String) obj;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject reply = new JSONObject(response);
             try {
                 // Any "stt" other than 1 is treated as a refusal, and the server's "msj" text is
                 // shown as a warning.
-                if (jSONObject.getInt("stt") == 1) {
-                    int i = jSONObject.getInt("sayi");
-                    JSONArray jSONArray = jSONObject.getJSONArray("data");
-                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                        int i3 = jSONArray.getJSONObject(i2).getInt("sevID");
-                        int i4 = jSONArray.getJSONObject(i2).getInt("sevSay");
-                        String string = jSONArray.getJSONObject(i2).getString("sevAdi");
-                        String string2 = jSONArray.getJSONObject(i2).getString("sevAck");
+                if (reply.getInt("stt") == 1) {
+                    int questionTotal = reply.getInt("sayi");
+                    JSONArray levels = reply.getJSONArray("data");
+                    for (int index = 0; index < levels.length(); index++) {
+                        int levelId = levels.getJSONObject(index).getInt("sevID");
+                        int questionCount = levels.getJSONObject(index).getInt("sevSay");
+                        String name = levels.getJSONObject(index).getString("sevAdi");
+                        String description = levels.getJSONObject(index).getString("sevAck");
                         // Only levels whose sevID is not stored yet are inserted, so a repeated
                         // reply never overwrites existing level rows or their progress.
-                        if (!this.fragment.questionStore.hasLevel(i3)) {
+                        if (!this.fragment.questionStore.hasLevel(levelId)) {
                             // New levels start with zero in the first and third numeric columns,
                             // and sevSay goes in between.
-                            this.fragment.questionStore.insertLevel(i3, 0, i4, 0, string, string2);
+                            this.fragment.questionStore.insertLevel(levelId, 0, questionCount, 0, name, description);
                         }
                     }
-                    QuestionFragment questionFragment = this.fragment;
                     // The "sayi" total is saved even when every level in "data" was already
                     // stored.
-                    questionFragment.prefsStore.saveInt(questionFragment.context, questionFragment.getString(R.string.shSoruSayiToplam), i);
+                    this.fragment.prefsStore.saveInt(this.fragment.context, this.fragment.getString(R.string.shSoruSayiToplam), questionTotal);
                     // refreshData reads the levels back from the store. An empty "data" stores none,
                     // and refreshData would ask again without end, so the loading dialog closes with
                     // a toast instead.
-                    if (jSONArray.length() == 0) {
-                        questionFragment.dialogHelper.dismissDialog();
-                        questionFragment.uiHelper.showToast(questionFragment.context, questionFragment.getString(R.string.msjSunucuSoruYok), 0);
+                    if (levels.length() == 0) {
+                        this.fragment.dialogHelper.dismissDialog();
+                        this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjSunucuSoruYok), 0);
                         return;
                     }
                     QuestionFragment.refreshData(this.fragment, this.view);
                     return;
                 }
-                String string3 = jSONObject.getString("msj");
+                String message = reply.getString("msj");
                 // The loading dialog is closed before the warning opens, so only one dialog shows.
                 this.fragment.dialogHelper.dismissDialog();
-                QuestionFragment questionFragment2 = this.fragment;
-                questionFragment2.dialogHelper.createDialog(questionFragment2.context, questionFragment2.getString(R.string.msjUyari), string3, this.fragment.getString(R.string.swtUyari)).setConfirmButton(this.fragment.getString(R.string.btnTamam), new DismissClickListener(this)).show();
+                this.fragment.dialogHelper.createDialog(this.fragment.context, this.fragment.getString(R.string.msjUyari), message, this.fragment.getString(R.string.swtUyari)).setConfirmButton(this.fragment.getString(R.string.btnTamam), new DismissClickListener(this)).show();
             } catch (JSONException e) {
                 // A missing key in the reply closes the loading dialog with a toast.
                 e.printStackTrace();
                 this.fragment.dialogHelper.dismissDialog();
                 this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), 0);
             }
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             // So does a body that is not valid JSON.
-            e2.printStackTrace();
+            e.printStackTrace();
             this.fragment.dialogHelper.dismissDialog();
             this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), 0);
         }

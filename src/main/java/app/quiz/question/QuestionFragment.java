@@ -160,21 +160,21 @@ public class QuestionFragment extends Fragment {
             int idBtnYesNo;
             SweetAlertDialog.OnSweetClickListener onClickListener;
 
-            boolean appDataRequired = frgSoruGetir.uiHelper.isNetworkAvailable(frgSoruGetir.context);
-            if (appDataRequired) {
-                boolean uptUrlFound = frgSoruGetir.uiHelper.isUrlAvailable(frgSoruGetir.getString(R.string.ayrUygUrl));
+            boolean networkAvailable = frgSoruGetir.uiHelper.isNetworkAvailable(frgSoruGetir.context);
+            if (networkAvailable) {
+                boolean serverReachable = frgSoruGetir.uiHelper.isUrlAvailable(frgSoruGetir.getString(R.string.ayrUygUrl));
 
-                if (uptUrlFound) {
+                if (serverReachable) {
 
                     // The previous request is cancelled before the field is replaced, so the
                     // fragment tracks one pending request.
                     frgSoruGetir.dialogHelper.cancelRequest(frgSoruGetir.currentRequest);
 
-                    String uptUrl = frgSoruGetir.getString(R.string.ayrUygUrl) + frgSoruGetir.getString(R.string.mtdSeviyeListesi);
+                    String url = frgSoruGetir.getString(R.string.ayrUygUrl) + frgSoruGetir.getString(R.string.mtdSeviyeListesi);
                     frgSoruGetir.currentRequest = new LevelListRequest(
                             frgSoruGetir,
                             1,
-                            uptUrl,
+                            url,
                             new LevelListResponseHandler(frgSoruGetir, view),
                             new LevelListErrorListener(frgSoruGetir));
 
@@ -234,11 +234,11 @@ public class QuestionFragment extends Fragment {
                     frgSoruGetir.dialogHelper.dismissDialog();
 
                     // next question check time: three minutes from now
-                    long currentDate = System.currentTimeMillis() + 3 * 60 * 1000;
+                    long nextCheckTime = System.currentTimeMillis() + 3 * 60 * 1000;
                     frgSoruGetir.prefsStore.saveString(
                             frgSoruGetir.context,
                             frgSoruGetir.getString(R.string.shSoruKontrolZaman),
-                            new StringBuilder("").append(currentDate).toString()
+                            new StringBuilder("").append(nextCheckTime).toString()
                     );
 
                     // Sıradaki soruyu göster
@@ -267,20 +267,20 @@ public class QuestionFragment extends Fragment {
         int idBtnYesNo;
         SweetAlertDialog.OnSweetClickListener onClickListener;
 
-        boolean appDataRequired = this.uiHelper.isNetworkAvailable(this.context);
-        if (appDataRequired) {
-            boolean uptUrlFound = this.uiHelper.isUrlAvailable(this.getString(R.string.ayrUygUrl));
+        boolean networkAvailable = this.uiHelper.isNetworkAvailable(this.context);
+        if (networkAvailable) {
+            boolean serverReachable = this.uiHelper.isUrlAvailable(this.getString(R.string.ayrUygUrl));
 
-            if (uptUrlFound) {
+            if (serverReachable) {
 
                 this.dialogHelper.cancelRequest(this.currentRequest);
 
-                String uptUrl = this.getString(R.string.ayrUygUrl) + this.getString(R.string.mtdSoruListesi);
+                String url = this.getString(R.string.ayrUygUrl) + this.getString(R.string.mtdSoruListesi);
 
                 this.currentRequest = new QuestionListRequest(
                         this,
                         1,
-                        uptUrl,
+                        url,
                         new QuestionListResponseHandler(this, view),
                         new QuestionListErrorListener(this)
                 );

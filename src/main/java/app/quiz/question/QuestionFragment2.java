@@ -130,7 +130,6 @@ public class QuestionFragment2 extends Fragment implements QuizView {
                 questionText = questions.get(0).text;
                 questionView.setText(questions.get(0).text);
 
-                int wordLength = questions.get(0).letterCount;
                 String codes = questions.get(0).options;
 
                 //Ipucu harflerini almayı dene.
@@ -737,9 +736,9 @@ public class QuestionFragment2 extends Fragment implements QuizView {
     public final int calculateScore() {
         int result = 0;
 
-        int correctPoint = questions.get(0).gold;
-        int correctPoint2 = 0;
-        int correctPoint3 = 0;
+        int basePoints = questions.get(0).gold;
+        int hintPoints = 0;
+        int bonusPoints = 0;
 
         // Only ever set to true here, so once set it stays set for this fragment.
         if (questions.get(0).hintCount > 0) {
@@ -748,12 +747,12 @@ public class QuestionFragment2 extends Fragment implements QuizView {
 
         if (questions.get(0).status == 0) {
             if (hintUsed) {
-                correctPoint2 = correctPoint * 2;
+                hintPoints = basePoints * 2;
             }
             if (bonusEnabled) {
-                correctPoint3 = correctPoint * 3;
+                bonusPoints = basePoints * 3;
             }
-            result = correctPoint + correctPoint2 + correctPoint3 + extraPoints;
+            result = basePoints + hintPoints + bonusPoints + extraPoints;
         }
 
         return result;

@@ -22,15 +22,15 @@ public class QuestionListRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("uygRef", this.fragment.getString(R.string.ayrUygRef));
-        hashMap.put("uyeRef", this.fragment.memberReference);
-        hashMap.put("pid", this.fragment.productId);
-        hashMap.put("vid", this.fragment.vendorId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uygRef", this.fragment.getString(R.string.ayrUygRef));
+        params.put("uyeRef", this.fragment.memberReference);
+        params.put("pid", this.fragment.productId);
+        params.put("vid", this.fragment.vendorId);
         // Both values are sent as decimal strings. For example, questionStart 87 and limit 100 give
         // "87" and "100".
-        hashMap.put("bas", "" + this.fragment.questionStart);
-        hashMap.put("lmt", "" + this.fragment.questionLimit);
-        return hashMap;
+        params.put("bas", "" + this.fragment.questionStart);
+        params.put("lmt", "" + this.fragment.questionLimit);
+        return params;
     }
 }

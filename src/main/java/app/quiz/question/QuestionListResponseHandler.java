@@ -53,11 +53,11 @@ public class QuestionListResponseHandler implements Response.Listener {
                             int levelId         = questions.getJSONObject(index).getInt("sevID");
                             int wordLength      = questions.getJSONObject(index).getInt("sorUzn");
                             int bonusOfQuestion = questions.getJSONObject(index).getInt("sorBns");
-                            int lettersCount    = questions.getJSONObject(index).getInt("sorAlt");
-                            String wordSeq      = questions.getJSONObject(index).getString("sorSoru");
+                            int gold            = questions.getJSONObject(index).getInt("sorAlt");
+                            String questionText = questions.getJSONObject(index).getString("sorSoru");
                             String answer       = questions.getJSONObject(index).getString("sorCvp");
-                            String comment      = questions.getJSONObject(index).getString("sorScn");
-                            String ipc          = questions.getJSONObject(index).getString("sorIpc");
+                            String options      = questions.getJSONObject(index).getString("sorScn");
+                            String hint         = questions.getJSONObject(index).getString("sorIpc");
 
                             // Questions already stored by ID are skipped and do not count toward
                             // the limit.
@@ -71,11 +71,11 @@ public class QuestionListResponseHandler implements Response.Listener {
                                         wordLength,
                                         0,
                                         bonusOfQuestion,
-                                        lettersCount,
-                                        wordSeq,
+                                        gold,
+                                        questionText,
                                         answer,
-                                        comment,
-                                        ipc
+                                        options,
+                                        hint
                                 ) > 0) {
 
                                     questionCount++;
