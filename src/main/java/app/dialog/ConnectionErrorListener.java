@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -22,7 +24,7 @@ public class ConnectionErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        p.helperAction.showToast(p.context, p.getString(R.string.msjSunucuBaglantiYok), 0);
+        p.helperAction.showToast(p.context, p.getString(R.string.msjSunucuBaglantiYok), Toast.LENGTH_SHORT);
         dialog.dismiss();
     }
 

@@ -31,16 +31,16 @@ public class MenuDialogClick implements View.OnClickListener {
             final Dialog dialog = new Dialog(p.context, R.style.AppTheme_dialogSlideAnim);
             dialog.setContentView(R.layout.dialog_menu);
 
-            final ImageView ivClose = (ImageView)dialog.findViewById(R.id.ivDialogKapat);
+            final ImageView ivClose = dialog.findViewById(R.id.ivDialogKapat);
 
-            final TextView btnAltin = (TextView)dialog.findViewById(R.id.tvDialogMenuAltin);
-            final TextView btnSeviye = (TextView)dialog.findViewById(R.id.tvDialogMenuSeviye);
-            final TextView btnBolum = (TextView)dialog.findViewById(R.id.tvDialogMenuBolum);
-            final TextView btnAyarlar = (TextView)dialog.findViewById(R.id.tvDialogMenuAyar);
-            final TextView btnDiger = (TextView)dialog.findViewById(R.id.tvDialogMenuDiger);
-            final TextView btnPuan = (TextView)dialog.findViewById(R.id.tvDialogMenuPuan);
-            final TextView btnSorun = (TextView)dialog.findViewById(R.id.tvDialogMenuSorun);
-            final TextView btnPaylas = (TextView)dialog.findViewById(R.id.tvDialogMenuPaylas);
+            final TextView btnAltin = dialog.findViewById(R.id.tvDialogMenuAltin);
+            final TextView btnSeviye = dialog.findViewById(R.id.tvDialogMenuSeviye);
+            final TextView btnBolum = dialog.findViewById(R.id.tvDialogMenuBolum);
+            final TextView btnAyarlar = dialog.findViewById(R.id.tvDialogMenuAyar);
+            final TextView btnDiger = dialog.findViewById(R.id.tvDialogMenuDiger);
+            final TextView btnPuan = dialog.findViewById(R.id.tvDialogMenuPuan);
+            final TextView btnSorun = dialog.findViewById(R.id.tvDialogMenuSorun);
+            final TextView btnPaylas = dialog.findViewById(R.id.tvDialogMenuPaylas);
 
             // Setting Dialog sizes
             dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);

@@ -6,6 +6,8 @@ import android.widget.Button;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.android.volley.Request;
+
 import com.lorrirex.oyun.dradelix_anlami.R;
 import com.lorrirex.oyun.dradelix_anlami.sayfa.ActReferans;
 
@@ -53,7 +55,7 @@ public class ReferansCheckListener implements View.OnClickListener {
 
         //Referans Kodu Onaylama istegi
         String url = activity.getString(R.string.ayrUygUrl) + activity.getString(R.string.mtdUyeReferansKontrol);
-        activity.request = new ReferansRequest(activity, 1, url, new ReferansResponseListener(activity, diaProgressCheck), new ReferansErrorListener(activity, diaProgressCheck), referralCode);
+        activity.request = new ReferansRequest(activity, Request.Method.POST, url, new ReferansResponseListener(activity, diaProgressCheck), new ReferansErrorListener(activity, diaProgressCheck), referralCode);
         RequestQueueManager.getInstance(activity.context).addToRequestQueue(activity.request);
     }
 }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.widget.Toast;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.lorrirex.oyun.dradelix_anlami.R;
@@ -23,7 +25,7 @@ public class ReferansErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        referansActivity.helperAction.showToast(referansActivity.context, referansActivity.getString(R.string.msjSunucuBaglantiYok), 0);
+        referansActivity.helperAction.showToast(referansActivity.context, referansActivity.getString(R.string.msjSunucuBaglantiYok), Toast.LENGTH_SHORT);
         dialog.dismiss();
     }
 

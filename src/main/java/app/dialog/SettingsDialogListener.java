@@ -44,10 +44,10 @@ public class SettingsDialogListener implements View.OnClickListener {
             diaAyarlar.setContentView(R.layout.dialog_ayar);
 
             //referanslar
-            ImageView ivDialogKapat = (ImageView) diaAyarlar.findViewById(R.id.ivDialogKapat);
-            Switch swDialogAyarSes = (Switch) diaAyarlar.findViewById(R.id.swDialogAyarSes);
-            Switch swDialogAyarTitresim = (Switch) diaAyarlar.findViewById(R.id.swDialogAyarTitresim);
-            Switch swDialogAyarGeceModu = (Switch) diaAyarlar.findViewById(R.id.swDialogAyarGeceModu);
+            ImageView ivDialogKapat = diaAyarlar.findViewById(R.id.ivDialogKapat);
+            Switch swDialogAyarSes = diaAyarlar.findViewById(R.id.swDialogAyarSes);
+            Switch swDialogAyarTitresim = diaAyarlar.findViewById(R.id.swDialogAyarTitresim);
+            Switch swDialogAyarGeceModu = diaAyarlar.findViewById(R.id.swDialogAyarGeceModu);
 
             //tam ekran modu
             diaAyarlar.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -95,11 +97,11 @@ public class SoruResponseListener implements Response.Listener {
                 }
             }catch (JSONException errJsonStsGeti){
                 errJsonStsGeti.printStackTrace();
-                p.helperAction.showToast(p.context, p.getString(R.string.msjBiseylerTers), 0);
+                p.helperAction.showToast(p.context, p.getString(R.string.msjBiseylerTers), Toast.LENGTH_SHORT);
             }
         }catch (JSONException errJson){
             errJson.printStackTrace();
-            p.helperAction.showToast(p.context, p.getString(R.string.msjBiseylerTers), 0);
+            p.helperAction.showToast(p.context, p.getString(R.string.msjBiseylerTers), Toast.LENGTH_SHORT);
         }
         // Also runs after either catch, so this dialog closes even when parsing fails.
         dialog.dismiss();

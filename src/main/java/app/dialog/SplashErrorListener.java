@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.widget.Toast;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.lorrirex.oyun.dradelix_anlami.R;
@@ -23,7 +25,7 @@ public class SplashErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        splash.appUtils.showToast(splash.context, splash.getString(R.string.msjSunucuBaglantiYok), 0);
+        splash.appUtils.showToast(splash.context, splash.getString(R.string.msjSunucuBaglantiYok), Toast.LENGTH_SHORT);
         dialog.dismiss();
     }
 

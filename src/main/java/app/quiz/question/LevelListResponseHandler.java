@@ -1,6 +1,7 @@
 package app.quiz.question;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lorrirex.oyun.dradelix_anlami.R;
 
@@ -55,7 +56,7 @@ public class LevelListResponseHandler implements Response.Listener {
                     // a toast instead.
                     if (levels.length() == 0) {
                         this.fragment.dialogHelper.dismissDialog();
-                        this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjSunucuSoruYok), 0);
+                        this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjSunucuSoruYok), Toast.LENGTH_SHORT);
                         return;
                     }
                     QuestionFragment.refreshData(this.fragment, this.view);
@@ -69,13 +70,13 @@ public class LevelListResponseHandler implements Response.Listener {
                 // A missing key in the reply closes the loading dialog with a toast.
                 e.printStackTrace();
                 this.fragment.dialogHelper.dismissDialog();
-                this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), 0);
+                this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             // So does a body that is not valid JSON.
             e.printStackTrace();
             this.fragment.dialogHelper.dismissDialog();
-            this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), 0);
+            this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -23,6 +23,6 @@ public class NoQuestionsDialogListener implements SweetAlertDialog.OnSweetClickL
                 .setContentText(this.questionListHandler.fragment.getString(R.string.msjSunucuSoruYok))
                 .setConfirmText(this.questionListHandler.fragment.getString(R.string.btnKapat))
                 .setConfirmClickListener(null)
-                .changeAlertType(3);
+                .changeAlertType(SweetAlertDialog.WARNING_TYPE);
     }
 }

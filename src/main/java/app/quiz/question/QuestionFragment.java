@@ -22,6 +22,7 @@ import app.util.PrefsHelper;
 import app.util.RequestQueueManager;
 import app.util.SoundHelper;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -105,7 +106,7 @@ public class QuestionFragment extends Fragment {
             SweetAlertDialog loadingDialog = this.dialogHelper.createProgressDialog(this.context, this.getString(R.string.msjSeviyeKontrolEdiliyor));
             loadingDialog.show();
 
-            final Button btnCheck = (Button) view.findViewById(R.id.btnFrgSoruGetirSoruKontrol);
+            final Button btnCheck = view.findViewById(R.id.btnFrgSoruGetirSoruKontrol);
             btnCheck.setOnClickListener(new CheckButtonClickListener(this, btnCheck, view));
 
             Handler handler = new Handler();
@@ -173,7 +174,7 @@ public class QuestionFragment extends Fragment {
                     String url = frgSoruGetir.getString(R.string.ayrUygUrl) + frgSoruGetir.getString(R.string.mtdSeviyeListesi);
                     frgSoruGetir.currentRequest = new LevelListRequest(
                             frgSoruGetir,
-                            1,
+                            Request.Method.POST,
                             url,
                             new LevelListResponseHandler(frgSoruGetir, view),
                             new LevelListErrorListener(frgSoruGetir));
@@ -279,7 +280,7 @@ public class QuestionFragment extends Fragment {
 
                 this.currentRequest = new QuestionListRequest(
                         this,
-                        1,
+                        Request.Method.POST,
                         url,
                         new QuestionListResponseHandler(this, view),
                         new QuestionListErrorListener(this)

@@ -1,5 +1,7 @@
 package app.quiz.question;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -18,7 +20,7 @@ public class QuestionListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjSunucuBaglantiYok), 0);
+        this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjSunucuBaglantiYok), Toast.LENGTH_SHORT);
         this.fragment.dialogHelper.dismissDialog();
     }
 

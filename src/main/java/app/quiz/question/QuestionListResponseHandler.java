@@ -1,6 +1,7 @@
 package app.quiz.question;
 
 import android.view.View;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -134,13 +135,13 @@ public class QuestionListResponseHandler implements Response.Listener {
                 // it remain, and the offset is not advanced; the loading dialog closes with a toast.
                 ex.printStackTrace();
                 this.fragment.dialogHelper.dismissDialog();
-                this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), 0);
+                this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), Toast.LENGTH_SHORT);
             }
 
         } catch (JSONException ex) {
             ex.printStackTrace();
             this.fragment.dialogHelper.dismissDialog();
-            this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), 0);
+            this.fragment.uiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.msjBiseylerTers), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.lorrirex.oyun.dradelix_anlami.R;
 
@@ -104,7 +105,7 @@ public class ActSoru extends AppCompatActivity implements QuestionClickListener 
             p.questionStart = p.preferences.getInt(p.context, p.getString(R.string.shSoruLimitBasla));
             p.dialogHelper.cancelRequest(p.request);
             String url = p.getString(R.string.ayrUygUrl) + p.getString(R.string.mtdSoruListesi);
-            p.request = new SoruRequest(p, 1, url, new SoruResponseListener(p, progress), new ConnectionErrorListener(p, progress));
+            p.request = new SoruRequest(p, Request.Method.POST, url, new SoruResponseListener(p, progress), new ConnectionErrorListener(p, progress));
             RequestQueueManager.getInstance(p.context).addToRequestQueue(p.request);
         } else {
             p.dialogHelper.createDialog(p.context, p.getString(R.string.msjUyari), p.getString(R.string.msjSunucuBaglantiYok), p.getString(R.string.swtHata))

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,6 +34,7 @@ import app.util.RequestQueueManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import com.lorrirex.oyun.dradelix_anlami.BuildConfig;
@@ -64,9 +66,9 @@ public class ActSplash extends AppCompatActivity {
             ExitHelper.exitApp();
         } else {
             if (backPressCount == 1)
-                appUtils.showToast(context, getString(R.string.msjCikisTekrarTikla), 0);
+                appUtils.showToast(context, getString(R.string.msjCikisTekrarTikla), Toast.LENGTH_SHORT);
             else
-                appUtils.showToast(context, getString(R.string.msjBekle), 0);
+                appUtils.showToast(context, getString(R.string.msjBekle), Toast.LENGTH_SHORT);
             backPressCount++;
         }
     }
@@ -265,7 +267,7 @@ public class ActSplash extends AppCompatActivity {
                             SweetAlertDialog sDialog = dialogs.createProgressDialog(context, getString(R.string.msjBilgiKontrolEdiliyor));
                             sDialog.show();
                             String url = getString(R.string.ayrUygUrl) + getString(R.string.mtdUyeReferansAl);
-                            request = new SplashRequest(this, 1, url, new ReferralResponseHandler(this, sDialog), new SplashErrorListener(this, sDialog));
+                            request = new SplashRequest(this, Request.Method.POST, url, new ReferralResponseHandler(this, sDialog), new SplashErrorListener(this, sDialog));
                             RequestQueueManager.getInstance(context).addToRequestQueue(request);
                             // Runs straight after queueing, not from the response callback, and
                             // waits on kurulum.
