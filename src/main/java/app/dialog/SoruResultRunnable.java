@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.lorrirex.oyun.dradelix_anlami.sayfa.ActSoru;
 
 /**
- * Returns soruResult to the caller under the sonuc_soru extra with RESULT_OK, then closes ActSoru.
+ * Returns changeState to the caller under the sonuc_soru extra with RESULT_OK, then closes ActSoru.
  */
 public class SoruResultRunnable implements Runnable {
     public final ActSoru p;
